@@ -1,0 +1,164 @@
+package com.ixsaria.hronecloud.fragment.request.helpdesk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixsaria.hronecloud.HrOneApplication;
+import com.ixsaria.hronecloud.R;
+import com.ixsaria.hronecloud.adapter.helpdesk.HelpdeskListAdapter;
+import com.ixsaria.hronecloud.fragment.BaseFragment;
+import com.ixsaria.hronecloud.interfaces.RequestReadExternalStorageListener;
+import com.ixsaria.hronecloud.interfaces.ViewPagerRefreshListener;
+import com.ixsaria.hronecloud.model.helpdesk.HelpDeskHistoryModel;
+import com.ixsaria.hronecloud.util.Util;
+import com.ixsaria.hronecloud.webservice.DownloadFile;
+
+/**
+ * Tab listing every helpdesk request in the host activity's list, with no status filter. The Open,
+ * Closed and Re-Open tabs build filtered subsets of the same list.
+ */
+public class RequestAllHelpDeskFragment extends BaseFragment implements View.OnClickListener, ViewPagerRefreshListener,
+        RequestReadExternalStorageListener {
+    private final String TAG = this.getClass().getSimpleName();
+    private View inflatedView;
+    private Context context;
+    private SharedPreferences preferences;
+    HelpdeskListAdapter helpdeskListAdapter;
+    RecyclerView wrecyclerViewAll;
+    TextView txtvNoRecordFoundAll;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view is inflated once and kept. A recreated view therefore gets the same widgets
+        // with their last state.
+        if (inflatedView == null) {
+            inflatedView = inflater.inflate(R.layout.helpdesk_request_list_fragment, container, false);
+        }
+        return inflatedView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (inflatedView != null) {
+            try {
+                initComponents();
+                bindHelpDeskAdapter();
+                // Registered only after a successful bind. If binding throws, the exception is
+                // logged and swallowed, and the activity never gets this tab's refresh callback.
+                activity.viewPagerRefreshListenerAll = this;
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    private void initComponents() {
+        context = getActivity();
+        wrecyclerViewAll = (RecyclerView) inflatedView.findViewById(R.id.help_desk_recycleview);
+        txtvNoRecordFoundAll = (TextView) inflatedView.findViewById(R.id.txtv_no_record_found);
+        // The application object must be an HrOneApplication, or this cast throws and
+        // onViewCreated swallows it.
+        preferences = ((HrOneApplication) context.getApplicationContext()).getPreferences();
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+            case R.id.img_help_desk_attachment:
+                // The model sits under a keyed tag on the attachment icon, separate from the row's
+                // plain tag read in the next case.
+                if (view.getTag(R.id.img_help_desk_attachment) instanceof HelpDeskHistoryModel) {
+                    HelpDeskHistoryModel obj = (HelpDeskHistoryModel) view.getTag(R.id.img_help_desk_attachment);
+                    if (obj != null) {
+                        String attachName = obj.getAttachment();
+                        String originalName = obj.getFileName();
+                        String extension = Util.splitByDot(originalName);
+
+                        // A null or empty file name does nothing at all; only an empty URL shows
+                        // the error toast.
+                        if (originalName != null && !originalName.isEmpty()) {
+                            String downloadUrl = Util.getUrls(context, preferences, "help_desk_url", attachName);
+                            if (downloadUrl != null && !downloadUrl.isEmpty()) {
+                                // The listener and the URL, name and extension are set on the
+                                // activity before the download starts, so a permission result can
+                                // come back here with the same data.
+                                activity.initiLizeRequeseExternalPermisson(this);
+                                activity.setDownloadRequirdData(downloadUrl, Util.getFormatedExpenseFileName(originalName), extension);
+                                new DownloadFile(activity, downloadUrl, Util.getFormatedExpenseFileName(originalName), "pdf").getDownloadFile();
+                                activity.setDownloadRequirdData("", "", "");
+                            } else {
+                                Util.showToast(context, context.getResources().getString(R.string.download_error_msg));
+                            }
+                        }
+                    }
+                }
+                break;
+            case R.id.layout_item_history_outer:
+                if (view.getTag() instanceof HelpDeskHistoryModel) {
+                    HelpDeskHistoryModel requesteObj = (HelpDeskHistoryModel) view.getTag();
+                    Bundle bundle = new Bundle();
+                    // The details screen must read the model under this same "requesteObj" key.
+                    bundle.putParcelable("requesteObj", requesteObj);
+                    HelpDeskDetailsFragment helpDeskDetailsFragment = new HelpDeskDetailsFragment();
+                    Util.startFragment(activity, helpDeskDetailsFragment, activity.fragmentManager, "HelpDeskDetailsFragment");
+                    helpDeskDetailsFragment.setArguments(bundle);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    private void bindHelpDeskAdapter() {
+        // A null or empty activity list shows the no-records text.
+        if (activity.mListHelpDesk != null && activity.mListHelpDesk.size() > 0) {
+
+            if (txtvNoRecordFoundAll != null) {
+                txtvNoRecordFoundAll.setVisibility(View.GONE);
+            }
+        } else {
+            txtvNoRecordFoundAll.setVisibility(View.VISIBLE);
+        }
+        helpdeskListAdapter = null;
+        // A new single-column layout manager and a new adapter are built on every call. The
+        // activity's list is passed to the adapter as is, not filtered.
+        wrecyclerViewAll.setLayoutManager(new GridLayoutManager(context, 1));
+        helpdeskListAdapter = new HelpdeskListAdapter(context, activity.mListHelpDesk, this);
+        wrecyclerViewAll.setAdapter(helpdeskListAdapter);
+    }
+
+    @Override
+    public void onPagerRefresh(boolean isCancel) {
+        bindHelpDeskAdapter();
+    }
+
+    @Override
+    public void onExternalStoragePermissionGrnated(int requestCode, String[] permissions, int[] grantResults,
+                                                   String downloadUrl, String originalFileName,
+                                                   String extenstion) {
+        if (requestCode == 11) {
+            // 11 matches the storage-permission request code. Only the first result is checked, so
+            // {GRANTED, DENIED} still downloads.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (downloadUrl != null && !downloadUrl.isEmpty()) {
+                    new DownloadFile(activity, downloadUrl, originalFileName, extenstion).getDownloadFile();
+                    activity.setDownloadRequirdData("", "", "");
+                }
+            }
+        }
+    }
+}
