@@ -46,6 +46,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     LinearLayout layoutApproveBottom;
     LinearLayout layoutRequestsBottom;
     LinearLayout layoutHomBottom;
+    LinearLayout layoutHeaderTransparent;
     TextView txtvHomeDirectroy;
     TextView txtvHomeSetting;
     TextView txtvHomeApprovel;

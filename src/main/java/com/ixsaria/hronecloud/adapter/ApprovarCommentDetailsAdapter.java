@@ -125,11 +125,11 @@ public class ApprovarCommentDetailsAdapter extends RecyclerView.Adapter<Approvar
 
         public HistoryDataHolder(View view) {
             super(view);
-            txtvApprovalName = (TextView) view.findViewById(R.id_2.txtv_approve_history_approaval_name);
-            txtvApprovalMessage = (TextView) view.findViewById(R.id_2.txtv_approval_description);
-            txtvApprovedTime = (TextView) view.findViewById(R.id_2.txtv_approve_history_approaved_time);
-            imgApprovalPerosn = (ImageView) view.findViewById(R.id_2.img_approval_person1);
-            txtvApprovalNameText = (TextView) view.findViewById(R.id_2.txtv_approval_name_txt1);
+            txtvApprovalName = (TextView) view.findViewById(R.id.txtv_approve_history_approaval_name);
+            txtvApprovalMessage = (TextView) view.findViewById(R.id.txtv_approval_description);
+            txtvApprovedTime = (TextView) view.findViewById(R.id.txtv_approve_history_approaved_time);
+            imgApprovalPerosn = (ImageView) view.findViewById(R.id.img_approval_person1);
+            txtvApprovalNameText = (TextView) view.findViewById(R.id.txtv_approval_name_txt1);
 
 
         }

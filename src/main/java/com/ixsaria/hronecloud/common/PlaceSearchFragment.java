@@ -20,7 +20,7 @@ import com.ixsaria.hronecloud.R;
 import com.ixsaria.hronecloud.adapter.ExpenseAdapter.PlaceListAdapter;
 import com.ixsaria.hronecloud.fragment.BaseFragment;
 import com.ixsaria.hronecloud.model.expense.PlaceSearchModel;
-import com.ixsaria.hronecloud.util.DelayAutoCompleteTextView;
+import com.ixsaria.hronecloud.fragment.directory.DelayAutoCompleteTextView;
 import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;

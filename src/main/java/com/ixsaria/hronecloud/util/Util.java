@@ -176,7 +176,7 @@ public class Util {
 			final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
 			// Add the new fragment to the container.
-			transaction.add(R.id_2.container, newFragment, tag);
+			transaction.add(R.id.container, newFragment, tag);
 
 			// Adding tag name
 			transaction.addToBackStack(tag);
@@ -208,7 +208,7 @@ public class Util {
 			// fragment ends up as the only back-stack entry.
 			clearAllFragmentFromStack(fragmentManager);
 			// Add the new fragment to the container.
-			transaction.add(R.id_2.container, newFragment, tag);
+			transaction.add(R.id.container, newFragment, tag);
 
 			// Adding tag name
 			transaction.addToBackStack(tag);
@@ -550,7 +550,7 @@ public class Util {
 		windows.setLayout(-1, -2);
 		dialog.setTitle(null);
 		dialog.setContentView(R.layout.custom_alert);
-		final TextView txtv_alert_msg = (TextView) dialog.findViewById(R.id_2.txtv_custom_alert_msg);
+		final TextView txtv_alert_msg = (TextView) dialog.findViewById(R.id.txtv_custom_alert_msg);
 		if (txtv_alert_msg != null) {
 			txtv_alert_msg.setText(msg);
 		}
@@ -1090,8 +1090,8 @@ public class Util {
 			if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				dialog = new Dialog(mContext, R.style.THEME_SEMI_TRANSPARENT);
 				dialog.setContentView(R.layout.dialog_external_permission);
-				final TextView txtv_permission_allow = (TextView) dialog.findViewById(R.id_2.btn_allow);
-				final TextView txtv_permission_denay = (TextView) dialog.findViewById(R.id_2.btn_denay);
+				final TextView txtv_permission_allow = (TextView) dialog.findViewById(R.id.btn_allow);
+				final TextView txtv_permission_denay = (TextView) dialog.findViewById(R.id.btn_denay);
 				txtv_permission_allow.setOnClickListener(new View.OnClickListener() {
 
 					@Override

@@ -140,72 +140,72 @@ public class ApprovalHelpDeskDetailsFragment extends BaseFragment implements Vie
         // The cast requires the application class to be HrOneApplication.
         HrOneApplication application = (HrOneApplication) context.getApplicationContext();
         preferences = application.getPreferences();
-        txtvLeaveReason = (TextView) inflatedView.findViewById(R.id_2.txtv_history_leave_reason);
-        layOutApproveReject = (LinearLayout) inflatedView.findViewById(R.id_2.rl_approve_reject);
-        txtvRequsterName = (TextView) inflatedView.findViewById(R.id_2.txtv_requester_name);
-        txtvRequsterComment = (TextView) inflatedView.findViewById(R.id_2.txtv_requester_comment);
-        txtvRequstreNameTxt = (TextView) inflatedView.findViewById(R.id_2.txtv_requester_name_txt1);
-        imgRequesterImage = (ImageView) inflatedView.findViewById(R.id_2.img_requester_person1);
-        layoutExpenseSlip = (LinearLayout) inflatedView.findViewById(R.id_2.layout_expense_balance);
+        txtvLeaveReason = (TextView) inflatedView.findViewById(R.id.txtv_history_leave_reason);
+        layOutApproveReject = (LinearLayout) inflatedView.findViewById(R.id.rl_approve_reject);
+        txtvRequsterName = (TextView) inflatedView.findViewById(R.id.txtv_requester_name);
+        txtvRequsterComment = (TextView) inflatedView.findViewById(R.id.txtv_requester_comment);
+        txtvRequstreNameTxt = (TextView) inflatedView.findViewById(R.id.txtv_requester_name_txt1);
+        imgRequesterImage = (ImageView) inflatedView.findViewById(R.id.img_requester_person1);
+        layoutExpenseSlip = (LinearLayout) inflatedView.findViewById(R.id.layout_expense_balance);
 
-        layoutFLowOne = (RelativeLayout) inflatedView.findViewById(R.id_2.layout_flow_first);
-        layoutFlowSecond = (RelativeLayout) inflatedView.findViewById(R.id_2.layout_flow_second);
-        layoutFlowThird = (RelativeLayout) inflatedView.findViewById(R.id_2.layout_flow_third);
-        txtvFirstDot = (TextView) inflatedView.findViewById(R.id_2.txtv_first_dot);
-        txtvSecondDot = (TextView) inflatedView.findViewById(R.id_2.txtv_second_dot);
-        txtvThirdDot = (TextView) inflatedView.findViewById(R.id_2.txtv_third_dot);
-        txtvFourthDot = (TextView) inflatedView.findViewById(R.id_2.txtv_fourth_dot);
-        txtvFifthDot = (TextView) inflatedView.findViewById(R.id_2.txtv_fifth_dot);
-        txtvSixthDot = (TextView) inflatedView.findViewById(R.id_2.txtv_sixth_dot);
-        txvSeventhDot = (TextView) inflatedView.findViewById(R.id_2.txtv_seventh_dot);
-        txtvEightdot = (TextView) inflatedView.findViewById(R.id_2.txtv_eight_dot);
-        txtvNinthDot = (TextView) inflatedView.findViewById(R.id_2.txtv_ninth_dot);
-        txtvThenthDot = (TextView) inflatedView.findViewById(R.id_2.txtv_tenth_dot);
-        txtvEleventhDot = (TextView) inflatedView.findViewById(R.id_2.txtv_eleventh_dot);
-        txvTwelethDot = (TextView) inflatedView.findViewById(R.id_2.txtv_tweleth_dot);
-        txtvThirteenDot = (TextView) inflatedView.findViewById(R.id_2.txtv_thirteen_dot);
-        txtvFourthteenDot = (TextView) inflatedView.findViewById(R.id_2.txtv_fourtheen_dot);
-        txtvFiftheenDot = (TextView) inflatedView.findViewById(R.id_2.txtv_fifthin_dot);
+        layoutFLowOne = (RelativeLayout) inflatedView.findViewById(R.id.layout_flow_first);
+        layoutFlowSecond = (RelativeLayout) inflatedView.findViewById(R.id.layout_flow_second);
+        layoutFlowThird = (RelativeLayout) inflatedView.findViewById(R.id.layout_flow_third);
+        txtvFirstDot = (TextView) inflatedView.findViewById(R.id.txtv_first_dot);
+        txtvSecondDot = (TextView) inflatedView.findViewById(R.id.txtv_second_dot);
+        txtvThirdDot = (TextView) inflatedView.findViewById(R.id.txtv_third_dot);
+        txtvFourthDot = (TextView) inflatedView.findViewById(R.id.txtv_fourth_dot);
+        txtvFifthDot = (TextView) inflatedView.findViewById(R.id.txtv_fifth_dot);
+        txtvSixthDot = (TextView) inflatedView.findViewById(R.id.txtv_sixth_dot);
+        txvSeventhDot = (TextView) inflatedView.findViewById(R.id.txtv_seventh_dot);
+        txtvEightdot = (TextView) inflatedView.findViewById(R.id.txtv_eight_dot);
+        txtvNinthDot = (TextView) inflatedView.findViewById(R.id.txtv_ninth_dot);
+        txtvThenthDot = (TextView) inflatedView.findViewById(R.id.txtv_tenth_dot);
+        txtvEleventhDot = (TextView) inflatedView.findViewById(R.id.txtv_eleventh_dot);
+        txvTwelethDot = (TextView) inflatedView.findViewById(R.id.txtv_tweleth_dot);
+        txtvThirteenDot = (TextView) inflatedView.findViewById(R.id.txtv_thirteen_dot);
+        txtvFourthteenDot = (TextView) inflatedView.findViewById(R.id.txtv_fourtheen_dot);
+        txtvFiftheenDot = (TextView) inflatedView.findViewById(R.id.txtv_fifthin_dot);
 
-        viewFirstDot = (View) inflatedView.findViewById(R.id_2.view_dot_1);
-        viewSecondDot = (View) inflatedView.findViewById(R.id_2.view_dot_2);
-        viewThirdDot = (View) inflatedView.findViewById(R.id_2.view_dot_3);
-        viewFourthDot = (View) inflatedView.findViewById(R.id_2.view_dot_4);
-        viewFifthDot = (View) inflatedView.findViewById(R.id_2.view_dot_5);
-        viewSixthDot = (View) inflatedView.findViewById(R.id_2.view_dot_6);
-        viewSeventhDot = (View) inflatedView.findViewById(R.id_2.view_dot_7);
-        viewEightDot = (View) inflatedView.findViewById(R.id_2.view_dot_8);
-        viewNinthDot = (View) inflatedView.findViewById(R.id_2.view_dot_9);
-        viewTenthDot = (View) inflatedView.findViewById(R.id_2.view_dot_10);
-        viewEleventhDot = (View) inflatedView.findViewById(R.id_2.view_dot_11);
-        viewTwelethDot = (View) inflatedView.findViewById(R.id_2.view_dot_12);
-        viewThirteenDot = (View) inflatedView.findViewById(R.id_2.view_dot_13);
-        viewFourthteenDot = (View) inflatedView.findViewById(R.id_2.view_dot_14);
-        viewFifthteenDot = (View) inflatedView.findViewById(R.id_2.view_dot_15);
+        viewFirstDot = (View) inflatedView.findViewById(R.id.view_dot_1);
+        viewSecondDot = (View) inflatedView.findViewById(R.id.view_dot_2);
+        viewThirdDot = (View) inflatedView.findViewById(R.id.view_dot_3);
+        viewFourthDot = (View) inflatedView.findViewById(R.id.view_dot_4);
+        viewFifthDot = (View) inflatedView.findViewById(R.id.view_dot_5);
+        viewSixthDot = (View) inflatedView.findViewById(R.id.view_dot_6);
+        viewSeventhDot = (View) inflatedView.findViewById(R.id.view_dot_7);
+        viewEightDot = (View) inflatedView.findViewById(R.id.view_dot_8);
+        viewNinthDot = (View) inflatedView.findViewById(R.id.view_dot_9);
+        viewTenthDot = (View) inflatedView.findViewById(R.id.view_dot_10);
+        viewEleventhDot = (View) inflatedView.findViewById(R.id.view_dot_11);
+        viewTwelethDot = (View) inflatedView.findViewById(R.id.view_dot_12);
+        viewThirteenDot = (View) inflatedView.findViewById(R.id.view_dot_13);
+        viewFourthteenDot = (View) inflatedView.findViewById(R.id.view_dot_14);
+        viewFifthteenDot = (View) inflatedView.findViewById(R.id.view_dot_15);
 
-        imgFirstDot = (ImageView) inflatedView.findViewById(R.id_2.dot1);
-        imgSecondDot = (ImageView) inflatedView.findViewById(R.id_2.dot2);
-        imgThirdDot = (ImageView) inflatedView.findViewById(R.id_2.dot3);
-        imgFourthDot = (ImageView) inflatedView.findViewById(R.id_2.dot4);
-        imgFifthDot = (ImageView) inflatedView.findViewById(R.id_2.dot5);
-        imgSixthDot = (ImageView) inflatedView.findViewById(R.id_2.dot6);
-        imgSeventhDot = (ImageView) inflatedView.findViewById(R.id_2.dot7);
-        imgEightDot = (ImageView) inflatedView.findViewById(R.id_2.dot8);
-        imgNinthDot = (ImageView) inflatedView.findViewById(R.id_2.dot9);
-        imgTenthDot = (ImageView) inflatedView.findViewById(R.id_2.dot10);
-        imgEleventhDot = (ImageView) inflatedView.findViewById(R.id_2.dot11);
-        imgTwelethDot = (ImageView) inflatedView.findViewById(R.id_2.dot12);
-        imgThirteenDot = (ImageView) inflatedView.findViewById(R.id_2.dot13);
-        imgFourthteenDot = (ImageView) inflatedView.findViewById(R.id_2.dot14);
-        imgFifteenDot = (ImageView) inflatedView.findViewById(R.id_2.dot15);
+        imgFirstDot = (ImageView) inflatedView.findViewById(R.id.dot1);
+        imgSecondDot = (ImageView) inflatedView.findViewById(R.id.dot2);
+        imgThirdDot = (ImageView) inflatedView.findViewById(R.id.dot3);
+        imgFourthDot = (ImageView) inflatedView.findViewById(R.id.dot4);
+        imgFifthDot = (ImageView) inflatedView.findViewById(R.id.dot5);
+        imgSixthDot = (ImageView) inflatedView.findViewById(R.id.dot6);
+        imgSeventhDot = (ImageView) inflatedView.findViewById(R.id.dot7);
+        imgEightDot = (ImageView) inflatedView.findViewById(R.id.dot8);
+        imgNinthDot = (ImageView) inflatedView.findViewById(R.id.dot9);
+        imgTenthDot = (ImageView) inflatedView.findViewById(R.id.dot10);
+        imgEleventhDot = (ImageView) inflatedView.findViewById(R.id.dot11);
+        imgTwelethDot = (ImageView) inflatedView.findViewById(R.id.dot12);
+        imgThirteenDot = (ImageView) inflatedView.findViewById(R.id.dot13);
+        imgFourthteenDot = (ImageView) inflatedView.findViewById(R.id.dot14);
+        imgFifteenDot = (ImageView) inflatedView.findViewById(R.id.dot15);
 
 
-        recyclerViewWorkFlowDetails = (RecyclerView) inflatedView.findViewById(R.id_2.attendance_work_flow_details);
-        chkBoxApprove = (CheckBox) inflatedView.findViewById(R.id_2.check_approve);
-        chkBoxReject = (CheckBox) inflatedView.findViewById(R.id_2.check_reject);
-        txtvApproveSubmit = (TextView) inflatedView.findViewById(R.id_2.button_submit);
-        txtvApprovalComment = (EditText) inflatedView.findViewById(R.id_2.txt_approval_comment);
-        txtvAllComment = (TextView) inflatedView.findViewById(R.id_2.txtv_all_comment);
+        recyclerViewWorkFlowDetails = (RecyclerView) inflatedView.findViewById(R.id.attendance_work_flow_details);
+        chkBoxApprove = (CheckBox) inflatedView.findViewById(R.id.check_approve);
+        chkBoxReject = (CheckBox) inflatedView.findViewById(R.id.check_reject);
+        txtvApproveSubmit = (TextView) inflatedView.findViewById(R.id.button_submit);
+        txtvApprovalComment = (EditText) inflatedView.findViewById(R.id.txt_approval_comment);
+        txtvAllComment = (TextView) inflatedView.findViewById(R.id.txtv_all_comment);
 
         txtvApproveSubmit.setOnClickListener(this);
         ((BaseActivity) activity).layoutHeaderBack.setOnClickListener(this);
@@ -352,17 +352,17 @@ public class ApprovalHelpDeskDetailsFragment extends BaseFragment implements Vie
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.header_layout_back:
+            case R.id.header_layout_back:
                 activity.onBackPressed();
                 break;
-            case R.id_2.header_right_textvew:
+            case R.id.header_right_textvew:
                 // The dialog gets this fragment as its listener, so its "no" button arrives at the
                 // btn_no case below.
                 cdd = new CustomAlertDialog(getActivity(), this);
                 cdd.show();
 
                 break;
-            case R.id_2.button_submit:
+            case R.id.button_submit:
                 if (chkBoxApprove.isChecked()) {
                     approveRequest();
                 } else {
@@ -370,7 +370,7 @@ public class ApprovalHelpDeskDetailsFragment extends BaseFragment implements Vie
                 }
                 break;
 
-            case R.id_2.txtv_all_comment:
+            case R.id.txtv_all_comment:
                 if (objApprovalObj != null) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("requesteObj", objApprovalObj);
@@ -380,7 +380,7 @@ public class ApprovalHelpDeskDetailsFragment extends BaseFragment implements Vie
                 }
 
                 break;
-            case R.id_2.btn_no:
+            case R.id.btn_no:
                 if (cdd != null) {
                     cdd.dismiss();
 
@@ -1029,9 +1029,9 @@ public class ApprovalHelpDeskDetailsFragment extends BaseFragment implements Vie
         // border and icon.
         for (int i = 0; i < 10; i++) {
             View dynamicView = inflater.inflate(R.layout.row_layout_expense, null, false);
-            ImageView imgEceiptional = (ImageView) dynamicView.findViewById(R.id_2.img_eceptional_icon);
-            RelativeLayout layout = (RelativeLayout) dynamicView.findViewById(R.id_2.layout_file_back_ground);
-            TextView txtFileName = (TextView) dynamicView.findViewById(R.id_2.txtv_file_name_name);
+            ImageView imgEceiptional = (ImageView) dynamicView.findViewById(R.id.img_eceptional_icon);
+            RelativeLayout layout = (RelativeLayout) dynamicView.findViewById(R.id.layout_file_back_ground);
+            TextView txtFileName = (TextView) dynamicView.findViewById(R.id.txtv_file_name_name);
             if (i == 1 || i == 3 || i == 5) {
                 layout.setBackgroundDrawable(getResources().getDrawable(R.drawable.expense_file_border_with_exceptional));
                 imgEceiptional.setVisibility(View.VISIBLE);

@@ -332,75 +332,75 @@ public class RequestAddAttendanceCorrectionFragment extends BaseFragment impleme
         webServiceArea = context.getString(R.string.webserive_area_self_service);
         webServiceControlerTimeOffice = context.getString(R.string.webserivice_controller_time_office);
         //Top Layout
-        layoutTop = inflatedView.findViewById(R.id_2.top_layout);
+        layoutTop = inflatedView.findViewById(R.id.top_layout);
         // ScrollView
-        scrollViewAttendance = inflatedView.findViewById(R.id_2.scroll_view_add_attendance);
+        scrollViewAttendance = inflatedView.findViewById(R.id.scroll_view_add_attendance);
         // Check boxes AR / OD Request
-        chkBoxAr = inflatedView.findViewById(R.id_2.chek_box_ar);
-        chkBoxOd = inflatedView.findViewById(R.id_2.chek_box_od);
+        chkBoxAr = inflatedView.findViewById(R.id.chek_box_ar);
+        chkBoxOd = inflatedView.findViewById(R.id.chek_box_od);
         //Forgot Date
-        layoutDate = inflatedView.findViewById(R.id_2.layout_attendance_cor_date);
-        txtvDate = inflatedView.findViewById(R.id_2.fragment_atendance_correct_date);
+        layoutDate = inflatedView.findViewById(R.id.layout_attendance_cor_date);
+        txtvDate = inflatedView.findViewById(R.id.fragment_atendance_correct_date);
         // Select Forgot Type
-        layoutForgotReason = inflatedView.findViewById(R.id_2.layout_forgot_reason);
-        attendanceCorrecttioReason = inflatedView.findViewById(R.id_2.fragment_atendance_correct_reason);
+        layoutForgotReason = inflatedView.findViewById(R.id.layout_forgot_reason);
+        attendanceCorrecttioReason = inflatedView.findViewById(R.id.fragment_atendance_correct_reason);
         //////////// Select Time layout
-        layoutPunchInTime = inflatedView.findViewById(R.id_2.layout_leave_start_time);
-        layoutPunchOutTime = inflatedView.findViewById(R.id_2.layout_leave_end_time);
+        layoutPunchInTime = inflatedView.findViewById(R.id.layout_leave_start_time);
+        layoutPunchOutTime = inflatedView.findViewById(R.id.layout_leave_end_time);
         //=====Text Time layout=====
-        txtvPunchInTime = inflatedView.findViewById(R.id_2.txtv_punch_in_time);
-        txtvPunchOut = inflatedView.findViewById(R.id_2.txtv_punch_out_time);
+        txtvPunchInTime = inflatedView.findViewById(R.id.txtv_punch_in_time);
+        txtvPunchOut = inflatedView.findViewById(R.id.txtv_punch_out_time);
         // Shift
-        layoutShift = inflatedView.findViewById(R.id_2.layout_shift);
-        txtvShift = inflatedView.findViewById(R.id_2.fragment_attendace_correcton_shift_time);
-        view1 = inflatedView.findViewById(R.id_2.view_shift);
-        view2 = inflatedView.findViewById(R.id_2.view_select_time);
+        layoutShift = inflatedView.findViewById(R.id.layout_shift);
+        txtvShift = inflatedView.findViewById(R.id.fragment_attendace_correcton_shift_time);
+        view1 = inflatedView.findViewById(R.id.view_shift);
+        view2 = inflatedView.findViewById(R.id.view_select_time);
         //AR Request Layout
-        txtArComment = inflatedView.findViewById(R.id_2.txtv_ar_request_comment);
+        txtArComment = inflatedView.findViewById(R.id.txtv_ar_request_comment);
         // Submit Button
-        btnSubmit = inflatedView.findViewById(R.id_2.fragment_ar_btn_submit);
-        layOutAttendanceCorrection = inflatedView.findViewById(R.id_2.layout_attendance_correction);
-        layoutOd = inflatedView.findViewById(R.id_2.layout_od_correction);
-        layoutStartDateAr = inflatedView.findViewById(R.id_2.layout_start_date_ar);
-        layoutEndDateAr = inflatedView.findViewById(R.id_2.layout_end_date_ar);
-        textViewStartDateAr = inflatedView.findViewById(R.id_2.txtv_punch_in_date);
-        textViewEndDateAr = inflatedView.findViewById(R.id_2.txtv_punch_out_date);
-        imgCommentAr = inflatedView.findViewById(R.id_2.img_comment);
+        btnSubmit = inflatedView.findViewById(R.id.fragment_ar_btn_submit);
+        layOutAttendanceCorrection = inflatedView.findViewById(R.id.layout_attendance_correction);
+        layoutOd = inflatedView.findViewById(R.id.layout_od_correction);
+        layoutStartDateAr = inflatedView.findViewById(R.id.layout_start_date_ar);
+        layoutEndDateAr = inflatedView.findViewById(R.id.layout_end_date_ar);
+        textViewStartDateAr = inflatedView.findViewById(R.id.txtv_punch_in_date);
+        textViewEndDateAr = inflatedView.findViewById(R.id.txtv_punch_out_date);
+        imgCommentAr = inflatedView.findViewById(R.id.img_comment);
         //=======OnDuty layout Viewing=====
-        layoutOdType = inflatedView.findViewById(R.id_2.layout_attendance_od_type);
-        layoutOdDate = inflatedView.findViewById(R.id_2.layout_attendance_od_date);
-        txtvOdType = inflatedView.findViewById(R.id_2.txtv_od_request_od_type);
-        txtvDateOd = inflatedView.findViewById(R.id_2.txtv_od_request_date);
+        layoutOdType = inflatedView.findViewById(R.id.layout_attendance_od_type);
+        layoutOdDate = inflatedView.findViewById(R.id.layout_attendance_od_date);
+        txtvOdType = inflatedView.findViewById(R.id.txtv_od_request_od_type);
+        txtvDateOd = inflatedView.findViewById(R.id.txtv_od_request_date);
         //Shift od
-        layOutshifOd = inflatedView.findViewById(R.id_2.layout_shift_od);
-        view1Od = inflatedView.findViewById(R.id_2.view_shift_od);
-        txtvShiftOd = inflatedView.findViewById(R.id_2.txtv_on_duty_shift);
+        layOutshifOd = inflatedView.findViewById(R.id.layout_shift_od);
+        view1Od = inflatedView.findViewById(R.id.view_shift_od);
+        txtvShiftOd = inflatedView.findViewById(R.id.txtv_on_duty_shift);
         //Shift time text Time
-        layoutOdFromTime = inflatedView.findViewById(R.id_2.layout_from_time);
-        layoutOdToTime = inflatedView.findViewById(R.id_2.layout_to_time);
-        txtvOdFromTime = inflatedView.findViewById(R.id_2.txtv_od_from_time);
-        txtvOdToTime = inflatedView.findViewById(R.id_2.txtv_od_to_time);
-        txtOdComment = inflatedView.findViewById(R.id_2.txt_od_comment);
+        layoutOdFromTime = inflatedView.findViewById(R.id.layout_from_time);
+        layoutOdToTime = inflatedView.findViewById(R.id.layout_to_time);
+        txtvOdFromTime = inflatedView.findViewById(R.id.txtv_od_from_time);
+        txtvOdToTime = inflatedView.findViewById(R.id.txtv_od_to_time);
+        txtOdComment = inflatedView.findViewById(R.id.txt_od_comment);
         //===Location View Layout==
-        loayoutLocationList = inflatedView.findViewById(R.id_2.layout_location_list);
-        viewLocation = inflatedView.findViewById(R.id_2.view_location);
-        recyclerViewLocationList = inflatedView.findViewById(R.id_2.rcycle_view_location_list);
-        imgAddMoreLocation = inflatedView.findViewById(R.id_2.img_add_more_location);
+        loayoutLocationList = inflatedView.findViewById(R.id.layout_location_list);
+        viewLocation = inflatedView.findViewById(R.id.view_location);
+        recyclerViewLocationList = inflatedView.findViewById(R.id.rcycle_view_location_list);
+        imgAddMoreLocation = inflatedView.findViewById(R.id.img_add_more_location);
         //=====Location View==
-        layoutOdStartLocation = inflatedView.findViewById(R.id_2.layout_od_start_destination);
-        layoutODestinationLocation = inflatedView.findViewById(R.id_2.layout_od_destination);
-        txtOdStartLocationPlace = inflatedView.findViewById(R.id_2.txt_strat_location_od);
-        txtOdDestinationPlace = inflatedView.findViewById(R.id_2.txt_destination_od);
+        layoutOdStartLocation = inflatedView.findViewById(R.id.layout_od_start_destination);
+        layoutODestinationLocation = inflatedView.findViewById(R.id.layout_od_destination);
+        txtOdStartLocationPlace = inflatedView.findViewById(R.id.txt_strat_location_od);
+        txtOdDestinationPlace = inflatedView.findViewById(R.id.txt_destination_od);
         //=======Start End Date==
-        layoutStartDateOd = inflatedView.findViewById(R.id_2.layout_from_date);
-        layoutEndDateOd = inflatedView.findViewById(R.id_2.layout_to_date_od);
-        textViewStartDateOd = inflatedView.findViewById(R.id_2.txtv_od_from_date);
-        textViewEndDateOd = inflatedView.findViewById(R.id_2.txtv_od_to_date);
-        layoutSuccess = inflatedView.findViewById(R.id_2.layout_success);
-        imgSuccess = inflatedView.findViewById(R.id_2.img_success);
-        txtvSucees = inflatedView.findViewById(R.id_2.txv_sucess);
+        layoutStartDateOd = inflatedView.findViewById(R.id.layout_from_date);
+        layoutEndDateOd = inflatedView.findViewById(R.id.layout_to_date_od);
+        textViewStartDateOd = inflatedView.findViewById(R.id.txtv_od_from_date);
+        textViewEndDateOd = inflatedView.findViewById(R.id.txtv_od_to_date);
+        layoutSuccess = inflatedView.findViewById(R.id.layout_success);
+        imgSuccess = inflatedView.findViewById(R.id.img_success);
+        txtvSucees = inflatedView.findViewById(R.id.txv_sucess);
         //==Image View On Duty ==
-        imgCommentOd = inflatedView.findViewById(R.id_2.img_comment_od);
+        imgCommentOd = inflatedView.findViewById(R.id.img_comment_od);
         if (((BaseActivity) activity).txtvHeaderRightSide != null) {
             ((BaseActivity) activity).txtvHeaderRightSide.setOnClickListener(this);
         }
@@ -601,40 +601,40 @@ public class RequestAddAttendanceCorrectionFragment extends BaseFragment impleme
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.layout_from_time:
+            case R.id.layout_from_time:
                 selection = FROM_TIME;
                 showTimePickerDialog();
                 break;
-            case R.id_2.layout_to_time:
+            case R.id.layout_to_time:
                 selection = TO_TIME;
                 showTimePickerDialog();
                 break;
             //Handle Start Date Selection
-            case R.id_2.layout_start_date_ar:
+            case R.id.layout_start_date_ar:
                 showDatePickerDialog(DATE_AR_FROM_DATE);
                 break;
             //Handle End Date Selection
-            case R.id_2.layout_end_date_ar:
+            case R.id.layout_end_date_ar:
                 showDatePickerDialog(DATE_AR_END_DATE);
                 break;
-            case R.id_2.layout_to_date_od:
+            case R.id.layout_to_date_od:
                 showDatePickerDialog(DATE_ONDUTY_END_DATE);
                 break;
-            case R.id_2.layout_from_date:
+            case R.id.layout_from_date:
                 showDatePickerDialog(DATE_ONDUTY_FROM_DATE);
                 break;
 
-            case R.id_2.txt_strat_location_od:
+            case R.id.txt_strat_location_od:
                 activity.initiLizeLocationPickerListner(this);
                 FROM_LOCATON_SELECTED = true;
                 break;
-            case R.id_2.txt_destination_od:
+            case R.id.txt_destination_od:
                 activity.initiLizeLocationPickerListner(this);
                 FROM_LOCATON_SELECTED = false;
                 break;
             // Confirm button of the location list. The checked models arrive in the view tag, and
             // only those with locationStatus set are kept.
-            case R.id_2.txtv_btn_yes:
+            case R.id.txtv_btn_yes:
                 if (view.getTag() instanceof List) {
                     List<LocationListModel> list = (List<LocationListModel>) view.getTag();
                     if (list != null && list.size() > 0) {
@@ -669,25 +669,25 @@ public class RequestAddAttendanceCorrectionFragment extends BaseFragment impleme
                     }
                 }
                 break;
-            case R.id_2.layout_attendance_cor_date:
+            case R.id.layout_attendance_cor_date:
                 showDatePickerDialog(DATE_AR);
                 break;
             // Select Forgot Type
-            case R.id_2.layout_forgot_reason:
+            case R.id.layout_forgot_reason:
                 showForgotTypeDialog();
                 break;
             //Select Punch Out Time
-            case R.id_2.layout_leave_end_time:
+            case R.id.layout_leave_end_time:
                 selection = TO_TIME;
                 showTimePickerDialog();
                 break;
             //Select Punch In Time
-            case R.id_2.layout_leave_start_time:
+            case R.id.layout_leave_start_time:
                 selection = FROM_TIME;
                 showTimePickerDialog();
                 break;
             //Submit button
-            case R.id_2.fragment_ar_btn_submit:
+            case R.id.fragment_ar_btn_submit:
                 // Two gates come before validation: a workflow must exist for the mode, then the
                 // mode's validator must pass.
                 if (isAttendanceCorrectionSelected) {
@@ -711,27 +711,27 @@ public class RequestAddAttendanceCorrectionFragment extends BaseFragment impleme
                 }
                 break;
             // The header back button and a tap on the success overlay both leave the screen.
-            case R.id_2.header_layout_back:
-            case R.id_2.layout_success:
+            case R.id.header_layout_back:
+            case R.id.layout_success:
                 activity.onBackPressed();
                 break;
             // Forgot Comment Reason
-            case R.id_2.img_comment:
+            case R.id.img_comment:
                 // The keyboard is only raised once the remarks field has been made focusable, that
                 // is after a date or type has been chosen.
                 if (txtArComment.isFocusable()) {
                     Util.showSoftKeyboard(getActivity(), txtArComment);
                 }
                 break;
-            case R.id_2.img_comment_od:
+            case R.id.img_comment_od:
                 if (txtOdComment.isFocusable()) {
                     Util.showSoftKeyboard(getActivity(), txtOdComment);
                 }
                 break;
-            case R.id_2.layout_attendance_od_date:
+            case R.id.layout_attendance_od_date:
                 showDatePickerDialog(DATE_ONDUTY);
                 break;
-            case R.id_2.layout_attendance_od_type:
+            case R.id.layout_attendance_od_type:
                 showOdTypeDialog();
                 break;
             default:
@@ -1282,9 +1282,9 @@ public class RequestAddAttendanceCorrectionFragment extends BaseFragment impleme
         forgotTypeList.add("Forgot Both");
         dialog = new Dialog(getActivity(), R.style.THEME_SEMI_TRANSPARENT);
         dialog.setContentView(R.layout.dialog_forgot_types);
-        Button btnCancel = dialog.findViewById(R.id_2.dialog_leave_types_btn_cancel);
-        TextView txtvNoRecordFound = dialog.findViewById(R.id_2.dialog_leave_types_txt_no_record_found);
-        ListView lstvForgotTypes = dialog.findViewById(R.id_2.dialog_forgot_types_lstview);
+        Button btnCancel = dialog.findViewById(R.id.dialog_leave_types_btn_cancel);
+        TextView txtvNoRecordFound = dialog.findViewById(R.id.dialog_leave_types_txt_no_record_found);
+        ListView lstvForgotTypes = dialog.findViewById(R.id.dialog_forgot_types_lstview);
         //==Forgot Type Adapter
         ForgotTypesAdapter forgotTypesAdapter = new ForgotTypesAdapter(getActivity(), forgotTypeList);
         lstvForgotTypes.setAdapter(forgotTypesAdapter);
@@ -1441,9 +1441,9 @@ public class RequestAddAttendanceCorrectionFragment extends BaseFragment impleme
     private void showOdTypeDialog() {
         dialog = new Dialog(getActivity(), R.style.THEME_SEMI_TRANSPARENT);
         dialog.setContentView(R.layout.dialog_od_types);
-        Button btnCancel = dialog.findViewById(R.id_2.dialog_leave_types_btn_cancel);
-        TextView txtvNoRecordFound = dialog.findViewById(R.id_2.dialog_leave_types_txt_no_record_found);
-        ListView lstvForgotTypes = dialog.findViewById(R.id_2.dialog_od_types_lstview);
+        Button btnCancel = dialog.findViewById(R.id.dialog_leave_types_btn_cancel);
+        TextView txtvNoRecordFound = dialog.findViewById(R.id.dialog_leave_types_txt_no_record_found);
+        ListView lstvForgotTypes = dialog.findViewById(R.id.dialog_od_types_lstview);
         //==OD Type Adapter
         OdTypesAdapter odtypesAdapter = new OdTypesAdapter(getActivity(), arrLisOdTypes);
         lstvForgotTypes.setAdapter(odtypesAdapter);

@@ -73,17 +73,17 @@ public class RequestAllFragment extends BaseFragment implements
 		context = getActivity();
 
 		wrecyclerViewAll = (RecyclerView) inflatedView
-				.findViewById(R.id_2.leave_all_history_recycleview);
+				.findViewById(R.id.leave_all_history_recycleview);
 
 		txtvNoRecordFoundAll = (TextView) inflatedView
-				.findViewById(R.id_2.txtv_no_record_found);
+				.findViewById(R.id.txtv_no_record_found);
 	}
 
 	@Override
 	public void onClick(View view) {
 		// Only the outer row view tagged with its LeaveHistoryModel opens the details screen;
 		// other clicks are ignored.
-		if (view.getId() == R.id_2.layout_item_history_outer
+		if (view.getId() == R.id.layout_item_history_outer
 				&& view.getTag() instanceof LeaveHistoryModel) {
 			LeaveHistoryModel requesteObj = (LeaveHistoryModel) view
 					.getTag();

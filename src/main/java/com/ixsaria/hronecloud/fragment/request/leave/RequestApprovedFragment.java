@@ -70,16 +70,16 @@ public class RequestApprovedFragment extends BaseFragment implements
 	private void initComponents() {
 		context = getActivity();
 		wrecyclerView = (RecyclerView) inflatedView
-				.findViewById(R.id_2.leave_approved_history_recycleview);
+				.findViewById(R.id.leave_approved_history_recycleview);
 
 		txtvNoRecordFoundApproved = (TextView) inflatedView
-				.findViewById(R.id_2.txtv_no_record_found);
+				.findViewById(R.id.txtv_no_record_found);
 	}
 
 	@Override
 	public void onClick(View view) {
 		// Clicks on anything other than a row tagged with its model do nothing.
-		if (view.getId() == R.id_2.layout_item_history_outer
+		if (view.getId() == R.id.layout_item_history_outer
 				&& view.getTag() instanceof LeaveHistoryModel) {
 			LeaveHistoryModel requesteObj = (LeaveHistoryModel) view
 					.getTag();

@@ -71,17 +71,17 @@ public class RequestPendingFragment extends BaseFragment implements
 		context = getActivity();
 
 		wrecyclerView = (RecyclerView) inflatedView
-				.findViewById(R.id_2.leave_pending_history_recycleview);
+				.findViewById(R.id.leave_pending_history_recycleview);
 		// This tab looks up its own label id, txtv_no_record_found_pending, unlike the other tabs.
 		txtvNoRecordFoundPending = (TextView) inflatedView
-				.findViewById(R.id_2.txtv_no_record_found_pending);
+				.findViewById(R.id.txtv_no_record_found_pending);
 
 	}
 
 	@Override
 	public void onClick(View view) {
 		// Clicks on anything other than a row tagged with its model do nothing.
-		if (view.getId() == R.id_2.layout_item_history_outer
+		if (view.getId() == R.id.layout_item_history_outer
 				&& view.getTag() instanceof LeaveHistoryModel) {
 			LeaveHistoryModel requesteObj = (LeaveHistoryModel) view
 					.getTag();

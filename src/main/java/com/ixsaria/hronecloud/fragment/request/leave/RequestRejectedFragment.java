@@ -72,17 +72,17 @@ public class RequestRejectedFragment extends BaseFragment implements
 		context = getActivity();
 
 		wrecyclerView = (RecyclerView) inflatedView
-				.findViewById(R.id_2.leave_rejected_history_recycleview);
+				.findViewById(R.id.leave_rejected_history_recycleview);
 
 		txtvNoRecordFoundRjected = (TextView) inflatedView
-				.findViewById(R.id_2.txtv_no_record_found);
+				.findViewById(R.id.txtv_no_record_found);
 
 	}
 
 	@Override
 	public void onClick(View view) {
 		// Clicks on anything other than a row tagged with its model do nothing.
-		if (view.getId() == R.id_2.layout_item_history_outer
+		if (view.getId() == R.id.layout_item_history_outer
 				&& view.getTag() instanceof LeaveHistoryModel) {
 			LeaveHistoryModel requesteObj = (LeaveHistoryModel) view
 					.getTag();

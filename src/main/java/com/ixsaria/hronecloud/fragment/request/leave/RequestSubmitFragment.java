@@ -978,7 +978,7 @@ public class RequestSubmitFragment extends BaseFragment implements View.OnClickL
             try {
                 file = ((MainActivity) Objects.requireNonNull(getActivity())).pikedFile;
                 if (file != null && file.exists()) {
-                    String[] format = Util.splitByDot(filename = file.getName());
+                    String format = Util.splitByDot(filename = file.getName());
                     // The format is checked before the size. Failing either check clears the file,
                     // the name, the content and the preview icon.
                     if (Util.isFileFormatIsValid(format)) {
