@@ -20,7 +20,7 @@ for aar in "$target"/aars/*.aar; do
   mkdir -p "$dir"
   unzip -qo "$aar" -d "$dir"
   if [ -f "$dir/classes.jar" ]; then
-    unzip -qo "$dir/classes.jar" -d "$target/classes" -x "META-INF/*" > /dev/null
+    unzip -qo "$dir/classes.jar" -d "$target/classes" -x "META-INF/*" > /dev/null 2>&1
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     aapt2 compile --dir "$dir/res" -o "$work/flat/$name.zip"

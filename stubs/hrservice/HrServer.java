@@ -1,8 +1,7 @@
 /*
  * Stand-in for the company's HR web service that the app talks to (it can't be had here).
  * A small HTTP server on 127.0.0.1: it serves the URLs that the app's strings build
- * (server address + "/api" + area + controller + action), dispatching on the last path segment,
- * the action. Its data is seeded from the JSON files under hrservice/seed/ and held in memory
+ * (server address + "/api" + area + controller + action), each action under its whole path. Its data is seeded from the JSON files under hrservice/seed/ and held in memory
  * (see Store); each area of the app has its own class of actions (AccountApi, HomeApi, ...).
  * Start: java hrservice.HrServer [port]  (the README gives the Maven command); port 0 = a free one.
  */
@@ -37,7 +36,9 @@ public class HrServer {
         store = new Store();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        Store.put(store.object("company"), "geoApiUrl", address() + "/Geo/");
         AccountApi.register(this);
+        WorkflowApi.register(this);
         HomeApi.register(this);
         LeaveApi.register(this);
         ExpenseApi.register(this);
@@ -66,21 +67,21 @@ public class HrServer {
         http.stop(0);
     }
 
-    /** An action that needs the bearer token the sign-in issued. */
-    public void on(String action, Action handler) {
-        actions.put(action.toLowerCase(), handler);
+    /** An action, under its whole path (e.g. /api/SelfService/Dashboard/SendWish), that needs the bearer token the sign-in issued. */
+    public void on(String path, Action handler) {
+        actions.put(path.toLowerCase(), handler);
     }
 
     /** An action that answers without a token (sign-in, set-up and downloads). */
-    public void onOpen(String action, Action handler) {
-        open.put(action.toLowerCase(), handler);
+    public void onOpen(String path, Action handler) {
+        open.put(path.toLowerCase(), handler);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
             Call call = read(exchange);
-            String name = call.action.toLowerCase();
+            String name = call.path.toLowerCase();
             Action action = open.get(name);
             if (action == null && actions.containsKey(name)) {
                 call.user = Tokens.verify(store, exchange.getRequestHeaders().getFirst("Authorization"));

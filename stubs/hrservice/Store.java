@@ -62,6 +62,71 @@ public class Store {
         return object;
     }
 
+    /**
+     * Files a request of any area for the employee, with its approval track: row 0 the applicant
+     * (approverCode "null"), row 1 the employee's manager, pending. Returns the stored request,
+     * whose requestId is new; the details' own fields are kept in it.
+     */
+    public JSONObject newRequest(String flowId, String empCode, JSONObject details) {
+        JSONObject employee = employee(empCode);
+        JSONObject manager = employee == null ? null : employee(employee.optString("manager"));
+        JSONObject request = details == null ? new JSONObject() : details;
+        String today = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(new java.util.Date());
+        JSONArray track = new JSONArray()
+                .put(trackRow(0, employee, "null", "Applied", today, request.optString("reason")));
+        if (manager != null) {
+            track.put(trackRow(1, manager, manager.optString("empCode"), "Pending", "", ""));
+        }
+        put(request, "requestId", String.valueOf(nextId()));
+        put(request, "flowId", flowId);
+        put(request, "empCode", empCode);
+        put(request, "status", "Pending");
+        put(request, "statusId", "0");
+        put(request, "approver", manager == null ? "" : manager.optString("empCode"));
+        put(request, "track", track);
+        list("requests").put(request);
+        return request;
+    }
+
+    /** The request with that id, or null. */
+    public JSONObject request(String requestId) {
+        return find(list("requests"), "requestId", requestId);
+    }
+
+    /**
+     * The approver's action on a request: status is "Approved", "Rejected" or another word of the
+     * area (e.g. "Correction"); statusId the app's number for it. Only the pending approver may act.
+     */
+    public boolean decide(JSONObject request, String approverCode, String status, String statusId, String remarks) {
+        if (request == null || !"Pending".equals(request.optString("status"))
+                || !request.optString("approver").equalsIgnoreCase(approverCode)) {
+            return false;
+        }
+        JSONArray track = request.optJSONArray("track");
+        JSONObject row = track.optJSONObject(track.length() - 1);
+        put(row, "requestStatus", status);
+        put(row, "approvalDate", new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(new java.util.Date()));
+        put(row, "remarks", remarks == null ? "" : remarks);
+        put(request, "status", status);
+        put(request, "statusId", statusId);
+        put(request, "remarks", remarks == null ? "" : remarks);
+        return true;
+    }
+
+    private static JSONObject trackRow(int level, JSONObject who, String code, String status, String date, String remarks) {
+        JSONObject row = new JSONObject();
+        put(row, "level", String.valueOf(level));
+        put(row, "approverName", who == null ? "" : who.optString("fullName"));
+        put(row, "Role Name", level == 0 ? "Applicant" : "Reporting Manager");
+        put(row, "assignedto", who == null ? "" : who.optString("fullName"));
+        put(row, "approverCode", code);
+        put(row, "requestStatus", status);
+        put(row, "approvalDate", date);
+        put(row, "remarks", remarks);
+        put(row, "EmpImage", "");
+        return row;
+    }
+
     /** The employee with that code (any case), or null. */
     public JSONObject employee(String empCode) {
         return find(list("employees"), "empCode", empCode);

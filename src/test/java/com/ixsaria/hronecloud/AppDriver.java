@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +36,10 @@ public class AppDriver {
 
     public AppDriver() throws Exception {
         server = HrServer.start(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public void stop() {
@@ -46,6 +51,30 @@ public class AppDriver {
         current = start(SplashActivity.class, new Intent());
         idle(Duration.ofMillis(1600));
         return follow();
+    }
+
+    /** Server set-up on SettingsActivity: company code, then this stand-in's address, confirmed. */
+    public Activity setUpServer() {
+        type(R.id.fragment_settings_edittext_company_code, "ACME");
+        click(R.id.server_next_button);
+        type(R.id.fragment_settings_ed_ip_address, server.address());
+        click(R.id.txtv_connect);
+        click(R.id.txtv_btn_yes);
+        Activity settings = current;
+        waitFor("the sign-in screen", () -> shadowOf(settings).peekNextStartedActivity() != null);
+        return follow();
+    }
+
+    /** From the start to MainActivity, through the server set-up and the password sign-in. */
+    public MainActivity signIn(String empCode, String password) {
+        launch();
+        setUpServer();
+        type(R.id.activity_login_ed_username, empCode);
+        type(R.id.activity_login_ed_password, password);
+        click(R.id.activity_login_btn_login);
+        Activity login = current;
+        waitFor("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return (MainActivity) follow();
     }
 
     public <T extends Activity> T start(Class<T> type, Intent intent) {
