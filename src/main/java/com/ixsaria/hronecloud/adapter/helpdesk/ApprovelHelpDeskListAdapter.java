@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsaria.hronecloud.HrOneApplication;
 import com.ixsaria.hronecloud.R;
+import com.ixsaria.hronecloud.model.ApprovalModel;
 import com.ixsaria.hronecloud.model.helpdesk.HelpDeskHistoryModel;
 
 import java.util.List;
@@ -63,9 +64,14 @@ public class ApprovelHelpDeskListAdapter  extends RecyclerView.Adapter<ApprovelH
             holder.txtvRequesterNameText.setText(str1);
         }
         // The listener and the model tag are both set per bind, so a tap always reports the row's
-        // current model.
+        // current model. The tabs and the details screen read it as an ApprovalModel: the ticket id
+        // is the request id, and an open ticket is pending approval (request status "0").
+        ApprovalModel approvalModel = new ApprovalModel();
+        approvalModel.setRequestId(model.getTicketId());
+        approvalModel.setRequestStatusId(model.getStatus().equalsIgnoreCase("Open") ? "0" : "1");
+        approvalModel.setReason(model.getSubCategoryType());
         holder.layout.setOnClickListener(listner);
-        holder.layout.setTag(model);
+        holder.layout.setTag(approvalModel);
     }
 
     @Override

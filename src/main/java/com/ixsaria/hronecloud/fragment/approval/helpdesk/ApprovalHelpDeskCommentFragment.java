@@ -223,7 +223,6 @@ public class ApprovalHelpDeskCommentFragment extends BaseFragment
         String url = "";
         try {
             String messageFormat = getString(R.string.url_param_get_work_flow_details,
-                    preferences.getString(getString(R.string.pref_company), ""),
                     approvalModel.getRequestId(),
                     approvalModel.getRequestCode().equalsIgnoreCase("AR")? "2":
                     approvalModel.getRequestCode().equalsIgnoreCase("OD")? "4":"1");

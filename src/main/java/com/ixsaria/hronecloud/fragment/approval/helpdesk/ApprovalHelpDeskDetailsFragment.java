@@ -302,8 +302,8 @@ public class ApprovalHelpDeskDetailsFragment extends BaseFragment implements Vie
         String completeURL = "";
         try {
 
-            // The third details parameter is "2" for AR, "4" for OD and "1" for any other code. A
-            // null request code throws, and the method then returns "".
+            // The flow parameter is "2" for AR, "4" for OD and "1" for any other code. A null
+            // request code throws, and the method then returns "".
             String lvrequestId = "1";
             if (approvalObj.getRequestCode().equalsIgnoreCase("AR")) {
                 lvrequestId = "2";
@@ -311,7 +311,7 @@ public class ApprovalHelpDeskDetailsFragment extends BaseFragment implements Vie
                 lvrequestId = "4";
             }
 
-            String reqParam = getString(R.string.url_param_get_work_flow_details, preferences.getString(getString(R.string.pref_company), ""), approvalObj.getRequestId(), lvrequestId);
+            String reqParam = getString(R.string.url_param_get_work_flow_details, approvalObj.getRequestId(), lvrequestId);
             completeURL = preferences.getString(getString(R.string.pref_server_ip), "") + reqParam;
             WriteLog.i(TAG, "REQUEST URL : " + completeURL);
         } catch (Exception e) {
@@ -416,14 +416,14 @@ public class ApprovalHelpDeskDetailsFragment extends BaseFragment implements Vie
     private String getRequestUrlForApproveLeave(ApprovalModel approvalObj) {
         String url = "";
         try {
-            String request_string = "";
             String[] data = {preferences.getString(getString(R.string.pref_company), ""),
-                    approvalObj.getEmpCode(), approvalObj.getRequestStatusId(),
+                    approvalObj.getEmpCode(), approvalObj.getRequestId(),
                     approvalObj.getRemarks().replace("\n", " ")};
+            String request_string = getString(R.string.url_param_approve_reject_ar_od, data[0], data[2], data[3], "", "1", data[1]);
             if (approvalObj.getRequestCode().equalsIgnoreCase("AR")) {
-                // Format arguments in order are company, status id, remark, "1" for AR or "2" for
-                // OD, "1" for approve, and employee code. For any other request code,
-                // request_string stays empty and the URL is the server address alone.
+                // Format arguments in order are company, request id, remark, "1" for AR or "2" for
+                // OD, "1" for approve, and employee code. Any other request code (a helpdesk
+                // ticket) leaves the request type empty.
                 request_string = getString(R.string.url_param_approve_reject_ar_od, data[0], data[2], data[3], "1", "1", data[1]);
             } else if (approvalObj.getRequestCode().equalsIgnoreCase("OD"))
                 request_string = getString(R.string.url_param_approve_reject_ar_od, data[0], data[2], data[3], "2", "1", data[1]);
@@ -466,10 +466,10 @@ public class ApprovalHelpDeskDetailsFragment extends BaseFragment implements Vie
     private String getRequestUrlForRejectLeave(ApprovalModel approvalObj) {
         String url = "";
         try {
-            String request_string = "";
             String[] data = {preferences.getString(getString(R.string.pref_company), ""),
-                    approvalObj.getEmpCode(), approvalObj.getRequestStatusId(),
+                    approvalObj.getEmpCode(), approvalObj.getRequestId(),
                     approvalObj.getRemarks().replace("\n", " ")};
+            String request_string = getString(R.string.url_param_approve_reject_ar_od, data[0], data[2], data[3], "", "2", data[1]);
             if (approvalObj.getRequestCode().equalsIgnoreCase("AR")) {
                 // Same layout as the approve URL, except the fifth argument is "2", which is the
                 // only difference between a reject and an approve request.

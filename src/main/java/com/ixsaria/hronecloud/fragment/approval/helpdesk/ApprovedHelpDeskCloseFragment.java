@@ -8,9 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsaria.hronecloud.R;
+import com.ixsaria.hronecloud.adapter.helpdesk.ApprovelHelpDeskListAdapter;
 import com.ixsaria.hronecloud.fragment.BaseFragment;
 import com.ixsaria.hronecloud.interfaces.ViewPagerRefreshListener;
 import com.ixsaria.hronecloud.model.ApprovalModel;
@@ -52,8 +54,8 @@ public class ApprovedHelpDeskCloseFragment extends BaseFragment
                 // The listener is set before anything that can throw, so refresh callbacks still
                 // reach this tab if binding fails.
                 activity.viewPagerRefreshListenerClose= this;
-                bindHelpDeskAdapter();
                 initComponents();
+                bindHelpDeskAdapter();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -98,6 +100,8 @@ public class ApprovedHelpDeskCloseFragment extends BaseFragment
                     mListClose.add(model);
                 }
             }
+            wrecyclerApproveAll.setLayoutManager(new GridLayoutManager(context, 1));
+            wrecyclerApproveAll.setAdapter(new ApprovelHelpDeskListAdapter(context, mListClose, this));
         }
     }
     @Override

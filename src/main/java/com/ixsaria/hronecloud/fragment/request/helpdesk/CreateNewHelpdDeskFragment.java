@@ -168,6 +168,7 @@ public class CreateNewHelpdDeskFragment extends BaseFragment implements View.OnC
                 }
             });
             txtAttachemetnHelpdesk.setOnClickListener(this);
+            imageViewUploadImage.setOnClickListener(this);
             Objects.requireNonNull(getActivity()).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         } catch (Exception e) {
             e.printStackTrace();
@@ -269,7 +270,7 @@ public class CreateNewHelpdDeskFragment extends BaseFragment implements View.OnC
                 break;
             // A locally picked file is previewed only when its name contains "jpg". Without a
             // local file, a stored server file name is downloaded instead.
-            case R.id.upload_image: {
+            case R.id.upload_image_helpdesk: {
                 if (file != null && file.exists()) {
                     if (filename.contains("jpg")) {
                         ((MainActivity) (Objects.requireNonNull(getActivity()))).showImagePreviewDialogOption(Uri.fromFile(file));
