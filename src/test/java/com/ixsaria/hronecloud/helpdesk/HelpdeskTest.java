@@ -31,7 +31,6 @@ import com.ixsaria.hronecloud.fragment.request.helpdesk.RequestCloseHelpDeskFrag
 import com.ixsaria.hronecloud.fragment.request.helpdesk.RequestOpenHelpDeskFragment;
 import com.ixsaria.hronecloud.util.HroneCloudSingleTon;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
