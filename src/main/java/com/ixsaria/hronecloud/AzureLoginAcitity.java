@@ -199,6 +199,9 @@ public class AzureLoginAcitity extends BaseActivity implements OnApiCallCompleti
               /* call graph */
                 callGraphAPI(authenticationResult);
 
+                /* the account's employee code and password, then the sign-in */
+                getUserDetails(mAccount.getUsername());
+
             }
 
             @Override
@@ -334,7 +337,7 @@ public class AzureLoginAcitity extends BaseActivity implements OnApiCallCompleti
                         Util.dissMissDialog(progressDialog);
                         progressDialog = null;
                     } else if (Util.checkToSignOutDueVersion(oldVersion, currentVersion)) {
-                        if (Util.isServerVersionisGreater(oldVersion, currentVersion)) {
+                        if (Util.isServerVersionisGreater(currentVersion, oldVersion)) {
                             OpenAppUpdateDialog(this, this, context.getString(R.string.application_update_dialog_heading),
                                     context.getString(R.string.msg_new_version_application_available),
                                     context.getString(R.string.update), false);
@@ -457,7 +460,7 @@ public class AzureLoginAcitity extends BaseActivity implements OnApiCallCompleti
             String webServiceNamespace = getString(R.string.token);
             String url = oauthUrl + webServiceNamespace;
             WriteLog.i(TAG, "REQUEST URL : " + url);
-            ApiClient callServer = new ApiClient(this, this, 1, "POST", AuthenticateJson.getUserLoginDataInString(employeCode, password, orgCode, serverUrl, IMEI_NUMBER, deviceId), url, true);
+            ApiClient callServer = new ApiClient(this, this, 1, "POST", AuthenticateJson.getUserLoginDataInString(employeCode, password, orgCode, preferences.getString(getString(R.string.pref_domain_code), ""), IMEI_NUMBER, deviceId), url, true);
             callServer.getResponse();
         }
 

@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 // This value is written by the request-55 response, so it reflects the last
                 // version check that succeeded.
                 String updatedVersionCode = preferences.getString(getString(R.string.updated_version_code), "");
-                if (Util.isServerVersionisGreater(versionCode, updatedVersionCode)) {
+                if (Util.isServerVersionisGreater(updatedVersionCode, versionCode)) {
                     OpenAppUpdateDialog(LoginActivity.this, LoginActivity.this, context.getString(R.string.application_update_dialog_heading), context.getString(R.string.msg_new_version_application_available),
                             context.getString(R.string.update), false
                     );
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         // app.
                         if (!Util.checkToSignOutDueVersion(versionCode, currentVersionOfAndroid)) {
                             checkUserAuthenticatonType();
-                        } else if (Util.isServerVersionisGreater(versionCode, currentVersionOfAndroid)) {
+                        } else if (Util.isServerVersionisGreater(currentVersionOfAndroid, versionCode)) {
                             OpenAppUpdateDialog(LoginActivity.this, LoginActivity.this, context.getString(R.string.application_update_dialog_heading), context.getString(R.string.msg_new_version_application_available),
                                     context.getString(R.string.update), false
                             );
