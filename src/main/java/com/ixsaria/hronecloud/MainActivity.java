@@ -253,11 +253,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             } else if (selection == 4) {
                 txtvHomeDirectroy.setTextColor(getResources().getColor(R.color.new_bottom_selected_text_color));
                 imgDirecotyBottom.setImageResource(R.drawable.contacts_selected);
-                mangageHeaderContolsVisibility(53);
+                mangageHeaderContolsVisibility(60);
             } else if (selection == 5) {
                 txtvHomeSetting.setTextColor(getResources().getColor(R.color.new_bottom_selected_text_color));
                 imgBottomSetting.setImageResource(R.drawable.setting_active);
-                mangageHeaderContolsVisibility(13);
+                mangageHeaderContolsVisibility(23);
             }
         } catch (Exception ex) {
         }

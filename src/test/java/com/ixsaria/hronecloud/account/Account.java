@@ -33,4 +33,9 @@ final class Account {
     static String token() {
         return pref(R.string.pref_refresh_token);
     }
+
+    /** The refresh token saved with the access token: new with every token the server issues. */
+    static String refreshId() {
+        return pref(R.string.pref_refresh_token_generation_id);
+    }
 }

@@ -54,7 +54,7 @@ public class RealPathUtil {
 
             File directory = context.getExternalFilesDir(""+System.currentTimeMillis());
 
-            file = new File(directory + lastPathSegment(fileName));
+            file = new File(directory, lastPathSegment(fileName));
 
             final InputStream sourceStream = context.getContentResolver().openInputStream(uriFromFilePicker);
 
