@@ -218,11 +218,11 @@ public class UrlViewFragment extends BaseFragment implements View.OnClickListene
         try {
             SharedPreferences.Editor spEditor = preferences.edit();
             // Add /api with url
-            String url = edServerIp.getText().toString().trim()+"/api";
+            String url = Util.filterUrl(edServerIp.getText().toString().trim())+"/api";
 
             String server_ip = url.replace(" ", "%20");
             spEditor.putString(getString(R.string.pref_server_ip), server_ip);
-            spEditor.putString(getString(R.string.pref_for_url_viewer),edServerIp.getText().toString());
+            spEditor.putString(getString(R.string.pref_for_url_viewer),Util.filterUrl(edServerIp.getText().toString().trim()));
             // Marks the URL as custom, so setValues shows it next time.
             spEditor.putBoolean(getString(R.string.pref_is_default_url), false);
             spEditor.putBoolean(getString(R.string.isNewUrlUpdate), true);
