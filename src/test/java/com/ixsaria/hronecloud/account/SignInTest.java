@@ -47,13 +47,15 @@ public class SignInTest {
         app.click(R.id.activity_login_btn_login);
     }
 
-    /** A1: a saved password opens MainActivity, no password the sign-in screen. */
+    /** A1: a saved password opens MainActivity, no password the sign-in screen of the company's sign-in type. */
     @Test
     public void splashRoutesBySavedSignIn() {
         app.signIn("E002", "Secret@123");
         assertTrue(app.launch() instanceof MainActivity);
         Account.prefs().edit().putString(string(R.string.pref_password), "").commit();
         assertTrue(app.launch() instanceof LoginActivity);
+        Account.prefs().edit().putString(string(R.string.pref_authenticate_type), "3").commit();
+        assertTrue(app.launch() instanceof AzureLoginAcitity);
     }
 
     /** A2: company code, then an address checked by the server, then the sign-in type. */
