@@ -21,6 +21,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.ixsaria.hronecloud.AppDriver;
+import com.ixsaria.hronecloud.LoginActivity;
 import com.ixsaria.hronecloud.MainActivity;
 import com.ixsaria.hronecloud.R;
 import com.ixsaria.hronecloud.fragment.approval.ApprovalSelectionFragment;
@@ -149,6 +150,21 @@ public class MainShellTest {
         daily.send();
         app.waitFor("the paid-client setting", () -> Account.prefs().getBoolean(string(R.string.IsGooglePaidClient), false));
         assertNotEquals(before, Account.refreshId());
+    }
+
+    /** A8, a newer app on the server: the daily alarm signs out, and the sign-in screen offers the update. */
+    @Test
+    public void dailyAlarmSignsOutForNewerVersion() throws Exception {
+        app.signIn("E002", "Secret@123");
+        app.idle(Duration.ofSeconds(1));
+        app.server.store.object("company").put("androidVersion", "5.3.0");
+        alarm("token_refresh").send();
+        app.waitFor("the sign-out", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("versionUpgrade", next.getStringExtra("signout_key"));
+        app.start(LoginActivity.class, next);
+        assertTrue(app.screen(), app.screen().contains(string(R.string.msg_new_version_application_available)));
+        assertEquals("", Account.pref(R.string.pref_password));
     }
 
     private Intent pick(int option) {
