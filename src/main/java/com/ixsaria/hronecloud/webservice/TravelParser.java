@@ -185,7 +185,7 @@ public class TravelParser {
                 model.setDepartureOn(departureOn);
                 model.setAllowanceTypeID(allowanceTypeID);
                 model.setAllowanceTypeClassID(allowanceTypeClassID);
-                model.setList_Travel_Booking_Type(travel_Booking_Type);
+                model.setTravel_Booking_Type(travel_Booking_Type);
                 model.setTravelBookingTypeName(travelBookingTypeName);
                 model.setAllowanceName(allowanceName);
                 model.setAlloewanceClassName(alloewanceClassName);
@@ -276,7 +276,7 @@ public class TravelParser {
                 model.setAllowanceTypeHotelID(allowanceTypeHotelID);
                 model.setBoardingTypeName(boardingTypeName);
                 model.setAllowanceHotelClassType(allowanceHotelClassType);
-                model.setAllowanceTypeHotelID(allowanceTypeHotelClassID);
+                model.setAllowanceTypeHotelClassID(allowanceTypeHotelClassID);
                 model.setBoardingClassName(boardingClassName);
                 model.setCheckInDate(checkInDate);
                 model.setCheckOutDate(checkOutDate);
@@ -287,7 +287,7 @@ public class TravelParser {
                 model.setHotel_Booking_Type(hotel_Booking_Type);
                 model.setBoardingBookingtypeName(boardingBookingtypeName);
                 model.setIsDeleted(isDeleted);
-                model.setIsDeleted(isdbRecord);
+                model.setIsdbRecord(String.valueOf(isdbRecord));
                 model.setRowNum(rowNum);
                 model.setBording_Preference(bording_Preference);
                 model.setException(isException);

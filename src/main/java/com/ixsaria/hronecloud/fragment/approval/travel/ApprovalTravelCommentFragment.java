@@ -556,11 +556,14 @@ public class ApprovalTravelCommentFragment extends BaseFragment implements View.
 
     /**
      * Posted on mHandler 1000 ms after a successful submit. requireNonNull throws if the fragment
-     * has been detached by then.
+     * has been detached by then. The details screen below keeps its view, so it never reads
+     * isCameApprvalComment; the flag is taken here and both screens are closed.
      */
     @Override
     public void run()
     {
+        HroneCloudSingleTon.getInstance().isCameApprvalComment = false;
+        ((MainActivity)Objects.requireNonNull(getActivity())).onBackPressed();
         ((MainActivity)Objects.requireNonNull(getActivity())).onBackPressed();
     }
 }

@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Four tabs (All, Pending, Corrected, Approved) over a ViewPager. The combined list lives in
+ * Four tabs (All, Pending, Approved, Rejected) over a ViewPager. The combined list lives in
  * activity.mListTravelModels, filled by a chain of requests that each start from onSuccess of the
  * one before.
  */
@@ -296,7 +296,7 @@ public class TravelApprovelHistoryFragment extends BaseFragment implements View.
     }
 
     /**
-     * Maps 0..3 to All, Pending, Corrected and Approved: the selected tab gets its underline,
+     * Maps 0..3 to All, Pending, Approved and Rejected: the selected tab gets its underline,
      * white text and bold type, and the others get faded text. Any other value leaves the strip
      * unchanged.
      */
