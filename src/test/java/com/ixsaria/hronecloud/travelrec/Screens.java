@@ -38,9 +38,10 @@ final class Screens {
         return top(app);
     }
 
-    /** The fragment of the current page of the pager with that id on the top screen. */
+    /** The fragment of the current page of the pager with that id on the top screen, once it has pages. */
     static Fragment page(AppDriver app, int pagerId) {
         ViewPager pager = top(app).getView().findViewById(pagerId);
+        app.waitFor("the pages", () -> pager.getAdapter() != null);
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 

@@ -498,10 +498,13 @@ public class ApprovalRecruitmentCommentFragment extends BaseFragment implements 
 
     /**
      * Posted from onSuccess after a submit. requireNonNull throws if the fragment has been
-     * detached before the delay runs out.
+     * detached before the delay runs out. The details screen below keeps its view, so it never
+     * reads isCameApprvalComment; the flag is taken here and both screens are closed.
      */
     @Override
     public void run() {
+        HroneCloudSingleTon.getInstance().isCameApprvalComment = false;
+        ((MainActivity) Objects.requireNonNull(getActivity())).onBackPressed();
         ((MainActivity) Objects.requireNonNull(getActivity())).onBackPressed();
     }
 }
