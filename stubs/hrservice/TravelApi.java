@@ -177,7 +177,7 @@ public class TravelApi {
                 .put("advanceAmount", plan.optDouble("advanceAmount", 0))
                 .put("employee", employee == null ? plan.optString("empCode") : employee.optString("fullName"))
                 .put("duration", plan.optString("fromDate") + "-" + plan.optString("toDate"))
-                .put("isBudgeted", true)
+                .put("isBudgeted", plan.optBoolean("isBudgeted", true))
                 .put("isCancelled", plan.optString("status").equals("User Cancelled"))
                 .put("bookingBudgetedAmount", total(plan, "itineraries"))
                 .put("hotelBudgetedAmount", total(plan, "boardings"))
@@ -187,10 +187,10 @@ public class TravelApi {
                 .put("from", plan.optString("from"))
                 .put("to", plan.optString("to"))
                 .put("description", plan.optString("description"))
-                .put("policyID", "1")
-                .put("itiPolicyID", "1")
+                .put("policyID", plan.optString("policyID"))
+                .put("itiPolicyID", plan.optString("itiPolicyID"))
                 .put("advanceAmountBase", plan.optDouble("advanceAmount", 0))
-                .put("currencyRate", "1")
+                .put("currencyRate", plan.optString("currencyRate", "1"))
                 .put("projectCode", plan.optString("projectCode"));
     }
 
