@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.ixsaria.hronecloud.util.HroneCloudSingleTon;
+
 import hrservice.HrServer;
 
 /**
@@ -36,6 +38,10 @@ public class AppDriver {
 
     public AppDriver() throws Exception {
         server = HrServer.start(0);
+        // The app's process-wide state outlives a test in Robolectric's class loader: start afresh.
+        java.lang.reflect.Field instance = HroneCloudSingleTon.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA,
