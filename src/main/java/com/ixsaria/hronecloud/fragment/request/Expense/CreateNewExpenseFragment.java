@@ -2492,8 +2492,12 @@ public class CreateNewExpenseFragment extends BaseFragment implements View.OnCli
         if (pickedLocation != null) {
             if (requestCode == 21) {
                 String address = "";
-                if (pickedLocation.getName() != null) {
+                if (pickedLocation.getAddress() != null) {
                     address = pickedLocation.getAddress().toString();
+                }
+                if (pickedLocation.getLatLng() != null) {
+                    ORIGIN_LATITUDE = "" + pickedLocation.getLatLng().latitude;
+                    ORIGIN_LONGITUDE = "" + pickedLocation.getLatLng().longitude;
                 }
                 txtStartPlace.setText(address);
                 Util.setTypeFaceRegular(context, txtStartPlace);
@@ -2501,8 +2505,12 @@ public class CreateNewExpenseFragment extends BaseFragment implements View.OnCli
                 postLocationRequest(getPlacePostJson(pickedLocation), 78);
             } else if (requestCode == 22) {
                 String address = "";
-                if (pickedLocation.getName() != null) {
+                if (pickedLocation.getAddress() != null) {
                     address = pickedLocation.getAddress().toString();
+                }
+                if (pickedLocation.getLatLng() != null) {
+                    DESITINATION_LATITUDE = "" + pickedLocation.getLatLng().latitude;
+                    DESTINATION_LONGITUDE = "" + pickedLocation.getLatLng().longitude;
                 }
                 txtDestinationPlace.setText(address);
                 Util.setTypeFaceRegular(context, txtDestinationPlace);
@@ -2803,6 +2811,10 @@ public class CreateNewExpenseFragment extends BaseFragment implements View.OnCli
                                         String bATCHURL = preferences.getString(context.getString(R.string.pref_location_url), "");
                                         String distacnceUrl = getString(R.string.url_param_get_distace);
                                         url = bATCHURL + "api" + distacnceUrl;
+                                        new ApiClient(getActivity(),
+                                                CreateNewExpenseFragment.this, 49, "POST",
+                                                getJsonForDistance("", "", ORIGIN_LATITUDE, ORIGIN_LONGITUDE, DESITINATION_LATITUDE,
+                                                        DESTINATION_LONGITUDE, 18), url, true).getResponse();
                                     } else {
                                         Util.showToast(context, "Unable to caluclate distance, Please contact to IT Admin");
                                     }
@@ -2816,11 +2828,6 @@ public class CreateNewExpenseFragment extends BaseFragment implements View.OnCli
                             Util.showToast(context, "Unable to caluclate distance, Please contact to IT Admin");
                         }
                     }
-
-                    new ApiClient(getActivity(),
-                            CreateNewExpenseFragment.this, 49, "POST",
-                            getJsonForDistance("", "", ORIGIN_LATITUDE, ORIGIN_LONGITUDE, DESITINATION_LATITUDE,
-                                    DESTINATION_LONGITUDE, 18), url, true).getResponse();
                 } else {
                     UnitConverter distanceUnitConverter = new UnitConverter("km");
                     double distance = Util.getDistaceBetweenLatitudeLongitude(Double.parseDouble(ORIGIN_LATITUDE),
