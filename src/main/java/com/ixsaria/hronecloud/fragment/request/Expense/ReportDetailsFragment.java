@@ -702,6 +702,8 @@ public class ReportDetailsFragment extends BaseFragment implements View.OnClickL
                 progressDialog = null;
 
             }else if (requestId == 44) {
+                Util.dissMissDialog(progressDialog);
+                progressDialog = null;
                 if (response != null && !response.isEmpty()) {
                     // optInt returns 0 when the key is missing, which counts the same as the
                     // policy forbidding a report today.
