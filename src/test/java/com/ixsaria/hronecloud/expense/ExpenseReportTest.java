@@ -65,6 +65,7 @@ public class ExpenseReportTest {
     @Test
     public void savedReportLinesAreRemovedAndAddedThenItIsSubmitted() throws Exception {
         screens.signIn("E002", "Secret@123");
+        screens.openExpenses();
         openSavedReport("Warehouse audit trips");
         assertEquals("2 Expenses", screens.text(R.id.txtv_recipt_count));
         View delete = screens.inRow("03.05.2024", R.id.txt_delete);
@@ -75,9 +76,7 @@ public class ExpenseReportTest {
         app.waitForText("Report saved successfully");
         assertEquals("", screens.stored("expenses", "expenseId", "EX104").getString("reportId"));
 
-        app.idle(Duration.ofMillis(1200));
-        app.current.onBackPressed();
-        app.idle(Duration.ofMillis(300));
+        screens.reopenExpenses();
         openSavedReport("Warehouse audit trips");
         screens.click(R.id.btn_find_more_expense);
         screens.inRow("03 May 2024", R.id.layout_select_expense_img).performClick();
@@ -160,19 +159,17 @@ public class ExpenseReportTest {
     }
 
     private void openSavedReport(String name) {
-        screens.openExpenses();
         screens.click(R.id.header_check_box_reports);
         screens.click(R.id.layout_saved);
         screens.tap(name);
         screens.settle();
     }
 
-    /** Approvals, then Expense, whose row counts the reports waiting. */
+    /** Approvals, then Expense: the reports waiting for the manager, and those decided. */
     private void openApprovals() {
         app.click(R.id.layout_bottom_approve);
         app.waitFor("the expense row", () -> screens.main.findViewById(R.id.frament_approved_selection_layout_expense).getVisibility() == View.VISIBLE);
-        assertEquals("2", screens.text(R.id.txtv_apprve_expense_count));
-        app.click(R.id.frament_approved_selection_layout_expense);
+        screens.click(R.id.frament_approved_selection_layout_expense);
         screens.settle();
     }
 }

@@ -44,7 +44,19 @@ class ExpenseScreens {
     /** Requests, then Expense: the employee's expenses and reports. */
     void openExpenses() {
         openRequests();
-        app.click(R.id.frament_request_selection_layout_expense);
+        click(R.id.frament_request_selection_layout_expense);
+        settle();
+    }
+
+    /**
+     * After a screen that closes itself a second after its success message: back from the list
+     * under it (which keeps what it showed) to Requests, and Expense again.
+     */
+    void reopenExpenses() {
+        app.idle(Duration.ofMillis(1200));
+        main.onBackPressed();
+        app.idle(Duration.ofMillis(300));
+        click(R.id.frament_request_selection_layout_expense);
         settle();
     }
 

@@ -94,10 +94,7 @@ public class ExpenseTest {
         assertEquals(4 * km, saved.getDouble("amount"), 0.001);
         assertEquals("Head Office~18.5204~73.8567~PL1", saved.getString("fromdestination"));
         assertEquals("PRJ1", saved.getString("projectCode"));
-        app.idle(java.time.Duration.ofMillis(1200));
-        app.current.onBackPressed();
-        app.idle(java.time.Duration.ofMillis(300));
-        screens.openExpenses();
+        screens.reopenExpenses();
         assertEquals(3, items(R.id.view_pager_expense_history, R.id.expense_report_pensing_recycleview));
     }
 
@@ -173,10 +170,7 @@ public class ExpenseTest {
         app.waitForText("Expense updated successfully");
         assertEquals(480, screens.stored("expenses", "expenseId", "EX102").getDouble("amount"), 0);
 
-        app.idle(java.time.Duration.ofMillis(1200));
-        app.current.onBackPressed();
-        app.idle(java.time.Duration.ofMillis(300));
-        screens.openExpenses();
+        screens.reopenExpenses();
         screens.tap("Amount : 72.8 INR");
         screens.settle();
         assertEquals("Head Office", screens.text(R.id.txt_strat_location));
