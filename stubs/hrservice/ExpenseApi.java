@@ -35,10 +35,9 @@ public class ExpenseApi {
             for (JSONObject report : each(store.list("expenseReports"))) {
                 String status = report.optString("statusId");
                 if (!"2".equals(status)) {
-                    JSONObject request = file(store, report);
+                    JSONObject request = track(store, report);
                     if (!"3".equals(status)) {
-                        store.decide(request, request.optString("approver"), "5".equals(status) ? "Approved"
-                                : "6".equals(status) ? "Rejected" : "Correction", status, report.optString("remarks"));
+                        store.decide(request, request.optString("approver"), statusName(status), status, report.optString("remarks"));
                     }
                 }
             }
@@ -57,39 +56,18 @@ public class ExpenseApi {
             }
             return Reply.json(keys);
         });
-        // 39: the vehicles of a local policy, after the "Select" entry the app skips.
-        server.on(EXP + "GetVehicalList", call -> {
-            JSONArray vehicles = new JSONArray().put(new JSONObject().put("vehicleID", "0").put("vehicleName", "Select"));
-            for (JSONObject vehicle : each(store.list("expenseVehicles"))) {
-                if (vehicle.optString("policyId").equals(call.param("policyId"))) {
-                    vehicles.put(new JSONObject().put("vehicleID", vehicle.optString("vehicleID"))
-                            .put("vehicleName", vehicle.optString("vehicleName")));
-                }
-            }
-            return Reply.json(vehicles);
-        });
+        // 39: the vehicles of a local policy.
+        server.on(EXP + "GetVehicalList", call -> Reply.json(options(store.list("expenseVehicles"), call.param("policyId"), "vehicleID", "vehicleName")));
         // 40: the rate of a vehicle in effect on the date; no body when none applies.
         server.on(EXP + "GetExpenseValidaton", call -> {
             JSONObject rate = effective(store.list("expenseRates"), call.param("date"),
-                    "policyId", call.param("policyId"), "vehicleId", call.param("vehicleId"));
-            if (rate == null) {
-                return Reply.text("");
-            }
-            return Reply.json(new JSONObject(rate.toString()).put("vehicletypeID", rate.optString("vehicleId")));
+                    "policyId", call.param("policyId"), "vehicletypeID", call.param("vehicleId"));
+            return rate == null ? Reply.text("") : Reply.json(rate);
         });
         // 72: the projects an expense can be booked to.
         server.on(EXP + "GetProjectCode", call -> Reply.json(store.list("expenseProjects")));
-        // 74: the categories of an other-expense policy, after the "Select" entry the app skips.
-        server.on(EXP + "GetOtherExpenseCateogory", call -> {
-            JSONArray categories = new JSONArray().put(new JSONObject().put("categoryID", "0").put("categoryname", "Select"));
-            for (JSONObject category : each(store.list("expenseCategories"))) {
-                if (category.optString("policyId").equals(call.param("policyId"))) {
-                    categories.put(new JSONObject().put("categoryID", category.optString("categoryID"))
-                            .put("categoryname", category.optString("categoryname")));
-                }
-            }
-            return Reply.json(categories);
-        });
+        // 74: the categories of an other-expense policy.
+        server.on(EXP + "GetOtherExpenseCateogory", call -> Reply.json(options(store.list("expenseCategories"), call.param("policyId"), "categoryID", "categoryname")));
         // 75: the category's limits on the date; isAllow "N" while it needs a local expense of that date first.
         server.on(EXP + "GetOtherExpensePolicy", call -> {
             String date = call.param("date");
@@ -386,14 +364,14 @@ public class ExpenseApi {
         }
         if (submit) {
             report.put("statusId", "3");
-            file(store, report);
+            track(store, report);
             return Reply.text("Report submitted successfully");
         }
         return Reply.text("Report saved successfully");
     }
 
     /** Gives the report the approval track of workflow 41 under its own id, or opens it again for the manager. */
-    private static JSONObject file(Store store, JSONObject report) throws Exception {
+    private static JSONObject track(Store store, JSONObject report) throws Exception {
         String id = report.optString("reportId");
         JSONObject request = store.request(id);
         JSONObject employee = store.employee(report.optString("empCode"));
@@ -402,9 +380,9 @@ public class ExpenseApi {
             request = store.newRequest(FLOW, report.optString("empCode"), new JSONObject().put("reason", report.optString("description")));
             Store.put(request, "requestId", id);
         } else if (!"Pending".equals(request.optString("status")) && manager != null) {
-            JSONArray track = request.optJSONArray("track");
-            JSONObject row = new JSONObject(track.optJSONObject(track.length() - 1).toString());
-            track.put(row.put("level", String.valueOf(track.length())).put("requestStatus", "Pending").put("approvalDate", "").put("remarks", ""));
+            JSONArray rows = request.optJSONArray("track");
+            JSONObject row = new JSONObject(rows.optJSONObject(rows.length() - 1).toString());
+            rows.put(row.put("level", String.valueOf(rows.length())).put("requestStatus", "Pending").put("approvalDate", "").put("remarks", ""));
             Store.put(request, "status", "Pending");
             Store.put(request, "approver", manager.optString("empCode"));
         }
@@ -432,9 +410,8 @@ public class ExpenseApi {
                 expense.put("amount", correction.optDouble("Amount"));
             }
         }
-        JSONObject request = file(store, report);
-        String word = "5".equals(status) ? "Approved" : "6".equals(status) ? "Rejected" : "Correction";
-        store.decide(request, call.me(), word, status, body.optString("comment"));
+        JSONObject request = track(store, report);
+        store.decide(request, call.me(), statusName(status), status, body.optString("comment"));
         report.put("statusId", status);
         return Reply.text("5".equals(status) ? "Report approved successfully"
                 : "6".equals(status) ? "Report rejected successfully" : "Report sent back for correction");
@@ -442,7 +419,7 @@ public class ExpenseApi {
 
     /** Reports whose approver is the caller, in the report status given, listed with the approver's status code. */
     private static JSONArray approverList(Store store, Call call, String reportStatus, String listStatus) throws Exception {
-        String approver = call.query.containsKey("empCode") ? call.param("empCode") : call.me();
+        String approver = call.param("empCode");
         JSONArray list = new JSONArray();
         for (JSONObject report : each(store.list("expenseReports"))) {
             if (report.optString("approver").equalsIgnoreCase(approver) && report.optString("statusId").equals(reportStatus)) {
@@ -536,6 +513,17 @@ public class ExpenseApi {
             }
         }
         return best;
+    }
+
+    /** The entries of a policy, by id and name, after the "Select" entry that the app's pickers skip. */
+    private static JSONArray options(JSONArray entries, String policyId, String id, String name) throws Exception {
+        JSONArray options = new JSONArray().put(new JSONObject().put(id, "0").put(name, "Select"));
+        for (JSONObject entry : each(entries)) {
+            if (entry.optString("policyId").equals(policyId)) {
+                options.put(new JSONObject().put(id, entry.optString(id)).put(name, entry.optString(name)));
+            }
+        }
+        return options;
     }
 
     private static JSONObject pair(String key, String value) throws Exception {
