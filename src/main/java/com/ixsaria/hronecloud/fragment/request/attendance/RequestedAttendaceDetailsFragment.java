@@ -732,11 +732,11 @@ public class RequestedAttendaceDetailsFragment extends BaseFragment implements V
 					if (mWorkFlowList.get(i).getRequestStatus() != null
 							&& (mWorkFlowList.get(i).getRequestStatus().equalsIgnoreCase("Approved") || mWorkFlowList.get(i).getRequestStatus().equalsIgnoreCase("Intimation"))
 							|| mWorkFlowList.get(i).getRequestStatus().equalsIgnoreCase("Auto Skip")) {
-						viewSeventhDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
+						viewSixthDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
 						imgSeventhDot.setImageResource(R.drawable.fill_check_circle);
 					} else if (mWorkFlowList.get(i).getRequestStatus() != null
 							&& mWorkFlowList.get(i).getRequestStatus().equalsIgnoreCase("Rejected")) {
-						viewSeventhDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
+						viewSixthDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
 						imgSeventhDot.setImageResource(R.drawable.approval_cross);
 					}
 				} else if (i == 7) {
