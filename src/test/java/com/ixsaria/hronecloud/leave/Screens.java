@@ -117,6 +117,16 @@ class Screens {
         return texts;
     }
 
+    /** The list page shows one row per text, in order, each row containing its text. */
+    static void assertRows(Fragment page, String... texts) {
+        java.util.List<String> rows = rows(page);
+        boolean match = rows.size() == texts.length;
+        for (int i = 0; match && i < texts.length; i++) {
+            match = rows.get(i).contains(texts[i]);
+        }
+        assertTrue("rows " + rows + " are not " + java.util.Arrays.toString(texts), match);
+    }
+
     /** Taps the row of the list page that shows the text. */
     void tapRow(Fragment page, String text) {
         java.util.List<View> rows = new java.util.ArrayList<>();

@@ -266,8 +266,8 @@ public class RequestAddAttendanceCorrectionFragment extends BaseFragment impleme
                     if (!hasAttendaceRegularisatinWorkFlowCheked) {
                         isWorkFLowAssign(REQUESTTYPE_AR);
                     }
-                    // Default forgot type. The shift-details handler shows forgotType in the
-                    // reason field and sets position 3, which sends punch type "3".
+                    // Default forgot type with its position 3, which sends punch type "3". The
+                    // shift-details handler shows forgotType in the reason field.
                     forgotType = "Forgot Both";
                     FORGOT_TYPE_POSITION = 3;
                 }
@@ -1188,12 +1188,10 @@ public class RequestAddAttendanceCorrectionFragment extends BaseFragment impleme
                         }
                         Util.setTypeFaceRegular(context, textViewEndDateOd);
                     }
-                    // The reason field is reset to forgotType after each date load, and the
-                    // position is forced to 3, so punch type "3" goes with the next submit unless
-                    // a type is picked again.
+                    // The reason field is reset to forgotType after each date load; the position
+                    // stays the one of that type, so the punch type sent matches the reason shown.
                     attendanceCorrecttioReason.setText(forgotType);
                     Util.setTypeFaceRegular(context, attendanceCorrecttioReason);
-                    FORGOT_TYPE_POSITION = 3;
                 }
                 Util.dissMissDialog(progressDialog);
                 progressDialog = null;
