@@ -106,12 +106,32 @@ class Screens {
         throw new AssertionError();
     }
 
-    /** The texts of each row (R.id.layout_item_history_outer) of a list page. */
-    static java.util.List<String> rows(Fragment page) {
+    /** The rows of a list page, each bound by the page's adapter (the list shows only those that fit). */
+    static java.util.List<View> rowViews(Fragment page) {
+        java.util.List<View> lists = new java.util.ArrayList<>();
+        find(page.requireView(), androidx.recyclerview.widget.RecyclerView.class, lists);
         java.util.List<View> rows = new java.util.ArrayList<>();
-        find(page.requireView(), R.id.layout_item_history_outer, rows);
+        for (View view : lists) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+            @SuppressWarnings("unchecked")
+            androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
+                    (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
+            if (list.getVisibility() != View.VISIBLE || adapter == null) {
+                continue;
+            }
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                rows.add(holder.itemView);
+            }
+        }
+        return rows;
+    }
+
+    /** The texts of each row of a list page. */
+    static java.util.List<String> rows(Fragment page) {
         java.util.List<String> texts = new java.util.ArrayList<>();
-        for (View row : rows) {
+        for (View row : rowViews(page)) {
             texts.add(texts(row).trim());
         }
         return texts;
@@ -129,11 +149,11 @@ class Screens {
 
     /** Taps the row of the list page that shows the text. */
     void tapRow(Fragment page, String text) {
-        java.util.List<View> rows = new java.util.ArrayList<>();
-        find(page.requireView(), R.id.layout_item_history_outer, rows);
-        for (View row : rows) {
+        for (View row : rowViews(page)) {
             if (texts(row).contains(text)) {
-                click(row);
+                java.util.List<View> outer = new java.util.ArrayList<>();
+                find(row, R.id.layout_item_history_outer, outer);
+                click(outer.get(0));
                 return;
             }
         }
@@ -146,6 +166,16 @@ class Screens {
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 find(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    private static void find(View view, Class<?> type, java.util.List<View> found) {
+        if (type.isInstance(view)) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), type, found);
             }
         }
     }
@@ -167,6 +197,12 @@ class Screens {
         View view = view(id);
         assertTrue(app.current.getResources().getResourceEntryName(id) + " is disabled", view.isEnabled());
         click(view);
+    }
+
+    /** Types into a field of the shown fragment (the container also holds the screens below it). */
+    void type(int id, String text) {
+        ((android.widget.EditText) view(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the date in the date picker that is showing (month 1-12). */

@@ -578,5 +578,11 @@ public class ApprovalCommentFragment extends BaseFragment implements View.OnClic
     @Override
     public void run() {
       ((MainActivity) Objects.requireNonNull(getActivity())).onBackPressed();
+      // The details screen below stays as it was (screens are added, not replaced), so it never
+      // sees the flag again on return; it is left here as well.
+      if (HroneCloudSingleTon.getInstance().isCameApprvalComment) {
+        HroneCloudSingleTon.getInstance().isCameApprvalComment = false;
+        ((MainActivity) getActivity()).onBackPressed();
+      }
     }
 }

@@ -209,9 +209,13 @@ public class ApprovalSelectionFragment extends BaseFragment implements View.OnCl
                 activity.onBackPressed();
                 break;
             case R.id.frament_approved_selection_layout_leave:
+                // Both approval screens keep their list in mListApprovalModels, and this screen is
+                // not created again on back, so the other screen's list is dropped here.
+                activity.mListApprovalModels = null;
                 Util.startFragment(activity, new ApprovedLeaveFragment(), activity.fragmentManager, "ApprovedLeaveFragment");
                 break;
             case R.id.frament_approve_selection_layout_attendence:
+                activity.mListApprovalModels = null;
                 Util.startFragment(activity, new ApprovedAttendanceCorrectionFragmentHistory(), activity.fragmentManager, "ApprovedAttendanceCorrectionFragmentHistory");
                 break;
             case R.id.frament_approved_selection_layout_expense:
