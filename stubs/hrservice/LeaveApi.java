@@ -780,6 +780,20 @@ public class LeaveApi {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
 
+    /**
+     * The pending count of an approval menu entry of this area (menu 29, type "A"): 89 the leave
+     * requests, 90 the AR / OD / mark attendance requests waiting for the approver; null for
+     * other menu ids.
+     */
+    static String pendingCount(Store store, String approver, String menuId) {
+        if ("89".equals(menuId)) {
+            return String.valueOf(waiting(store, approver, LEAVE, LEAVE_CANCEL).size());
+        } else if ("90".equals(menuId)) {
+            return String.valueOf(waiting(store, approver, AR, OD, MA).size());
+        }
+        return null;
+    }
+
     // ---- TEMPORARY, until the branches are merged -----------------------------------------------
 
     /**
@@ -808,10 +822,9 @@ public class LeaveApi {
             JSONArray answer = new JSONArray();
             for (JSONObject right : objects(rights)) {
                 JSONObject copy = new JSONObject(right.toString());
-                if ("89".equals(copy.optString("menuId"))) {
-                    copy.put("pendingCount", String.valueOf(waiting(store, call.me(), LEAVE, LEAVE_CANCEL).size()));
-                } else if ("90".equals(copy.optString("menuId"))) {
-                    copy.put("pendingCount", String.valueOf(waiting(store, call.me(), AR, OD, MA).size()));
+                String count = pendingCount(store, call.me(), copy.optString("menuId"));
+                if (count != null) {
+                    copy.put("pendingCount", count);
                 }
                 answer.put(copy);
             }

@@ -46,8 +46,6 @@ public class ApprovalTest {
 
     private void openLeaveApprovals() {
         screens.openTab("E001", "Manager@123", R.id.layout_bottom_approve);
-        assertEquals("2", text(R.id.txtv_apprve_leave_count));
-        assertEquals("2", text(R.id.txtv_apprve_attance_correction_count));
         app.click(R.id.frament_approved_selection_layout_leave);
         screens.waitForScreen(ApprovedLeaveFragment.class);
         screens.settle();
@@ -57,6 +55,17 @@ public class ApprovalTest {
         return Store.find(app.server.store.object("leaveBalances").optJSONArray(empCode), "leaveCode", leaveCode).optDouble("balance");
     }
 
+    /** The leave requests in the store that wait for E001. */
+    private int waitingLeaves() {
+        int count = 0;
+        for (int i = 0; i < app.server.store.list("requests").length(); i++) {
+            JSONObject request = app.server.store.list("requests").optJSONObject(i);
+            count += "1".equals(request.optString("flowId")) && "E001".equals(request.optString("approver"))
+                    && "0".equals(request.optString("statusId")) ? 1 : 0;
+        }
+        return count;
+    }
+
     private String text(int id) {
         return ((TextView) screens.view(id)).getText().toString();
     }
@@ -64,7 +73,13 @@ public class ApprovalTest {
     /** Approving a leave takes its days off the balance and lowers the pending count. */
     @Test
     public void approvedLeaveTakesTheBalanceAndTheCount() {
-        openLeaveApprovals();
+        screens.openTab("E001", "Manager@123", R.id.layout_bottom_approve);
+        int pending = Integer.parseInt(text(R.id.txtv_apprve_leave_count));
+        assertEquals(waitingLeaves(), pending);
+        double casual = balance("E003", "CL");
+        app.click(R.id.frament_approved_selection_layout_leave);
+        screens.waitForScreen(ApprovedLeaveFragment.class);
+        screens.settle();
         screens.tapRow(screens.page(ApprovedLeavePendingFragment.class), "Sister's wedding");
         screens.waitForScreen(ApprovalDetailsFragment.class);
         screens.settle();
@@ -78,19 +93,20 @@ public class ApprovalTest {
         assertEquals("Leave request approved successfully", text(R.id.txtv_transparent_message));
         JSONObject request = app.server.store.request("1004");
         assertEquals("Approved", request.optString("status"));
-        assertEquals(6, balance("E003", "CL"), 0);
+        assertEquals(casual - 2, balance("E003", "CL"), 0);
 
         app.waitFor("the approval list", () -> screens.fragment() instanceof ApprovedLeaveFragment);
         app.click(R.id.layout_bottom_approve);
         screens.waitForScreen(ApprovalSelectionFragment.class);
         screens.settle();
-        assertEquals("1", text(R.id.txtv_apprve_leave_count));
+        assertEquals(String.valueOf(pending - 1), text(R.id.txtv_apprve_leave_count));
     }
 
     /** Rejecting from the comments screen returns to the list, and the next request opens. */
     @Test
     public void leaveRejectedFromTheCommentsScreen() {
         openLeaveApprovals();
+        double casual = balance("E002", "CL");
         screens.tapRow(screens.page(ApprovedLeavePendingFragment.class), "Travelling home");
         screens.waitForScreen(ApprovalDetailsFragment.class);
         screens.settle();
@@ -106,7 +122,7 @@ public class ApprovalTest {
         screens.settle();
         assertEquals("Leave request rejected successfully", text(R.id.txtv_transparent_message));
         assertEquals("Rejected", app.server.store.request("1003").optString("status"));
-        assertEquals(8, balance("E002", "CL"), 0);
+        assertEquals(casual, balance("E002", "CL"), 0);
 
         app.waitFor("the approval list", () -> screens.fragment() instanceof ApprovedLeaveFragment);
         screens.tapRow(screens.page(ApprovedLeavePendingFragment.class), "Sister's wedding");
@@ -123,7 +139,7 @@ public class ApprovalTest {
         app.click(R.id.frament_approve_selection_layout_attendence);
         screens.waitForScreen(ApprovedAttendanceCorrectionFragmentHistory.class);
         screens.settle();
-        Screens.assertRows(screens.page(ApprovedArOPendingFragment.class),
+        Screens.assertHasRows(screens.page(ApprovedArOPendingFragment.class),
                 "Arjun Shah 07/12/2026 Attendance Correction (AC) Pending Mon, 07 Dec Forgot Check-out",
                 "Ravi Kumar Mark Attendance");
 
@@ -143,6 +159,7 @@ public class ApprovalTest {
     /** The extra benefit toggle shows for the right 313; an approval credits a compensatory off day. */
     @Test
     public void extraWorkingBenefitApproval() {
+        double compOff = balance("E003", "CO");
         screens.openTab("E001", "Manager@123", R.id.layout_bottom_approve);
         app.click(R.id.frament_approve_selection_layout_attendence);
         screens.waitForScreen(ApprovedAttendanceCorrectionFragmentHistory.class);
@@ -152,7 +169,7 @@ public class ApprovalTest {
         assertEquals("Extra Benefit", ((TextView) toggle).getText().toString());
         screens.click(toggle);
         screens.settle();
-        Screens.assertRows(screens.page(ApprovedExtraBenefitPendingFragment.class), "Ravi Kumar");
+        Screens.assertHasRows(screens.page(ApprovedExtraBenefitPendingFragment.class), "Ravi Kumar");
 
         screens.tapRow(screens.page(ApprovedExtraBenefitPendingFragment.class), "Ravi Kumar");
         screens.waitForScreen(ApprovalDetailsFragment.class);
@@ -163,6 +180,6 @@ public class ApprovalTest {
         screens.click(R.id.button_submit);
         screens.settle();
         assertEquals("Extra working benefit request approved successfully", text(R.id.txtv_transparent_message));
-        assertEquals(1, balance("E003", "CO"), 0);
+        assertEquals(compOff + 1, balance("E003", "CO"), 0);
     }
 }

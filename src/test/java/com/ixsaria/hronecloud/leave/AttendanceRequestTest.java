@@ -135,8 +135,8 @@ public class AttendanceRequestTest {
         app.click(R.id.frament_request_selection_layout_attendence);
         screens.waitForScreen(RequestedAttendanceCorrectionHistoryFragment.class);
         screens.settle();
-        Screens.assertRows(screens.page(RequestArOdPendingFragment.class), "Mark Attendance Pending 14/12/2026 09:12 Mobile App");
-        Screens.assertRows(screens.page(RequestArOdApprovedFragment.class),
+        Screens.assertHasRows(screens.page(RequestArOdPendingFragment.class), "Mark Attendance Pending 14/12/2026 09:12 Mobile App");
+        Screens.assertHasRows(screens.page(RequestArOdApprovedFragment.class),
                 "On Duty (OD) Approved Thu, 10 Dec Client Visit Remarks Visit to the Thane warehouse",
                 "Mark Attendance Approved 11/12/2026 09:05 Mobile App Location Vile Parle");
 

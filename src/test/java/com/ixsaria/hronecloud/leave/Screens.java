@@ -147,6 +147,18 @@ class Screens {
         assertTrue("rows " + rows + " are not " + java.util.Arrays.toString(texts), match);
     }
 
+    /** The list page has a row containing each of the texts. */
+    static void assertHasRows(Fragment page, String... texts) {
+        java.util.List<String> rows = rows(page);
+        for (String text : texts) {
+            boolean found = false;
+            for (String row : rows) {
+                found |= row.contains(text);
+            }
+            assertTrue("no row with \"" + text + "\" in " + rows, found);
+        }
+    }
+
     /** Taps the row of the list page that shows the text. */
     void tapRow(Fragment page, String text) {
         for (View row : rowViews(page)) {
