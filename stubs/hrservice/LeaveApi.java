@@ -725,10 +725,14 @@ public class LeaveApi {
         return holiday(store, day) != null;
     }
 
+    /** The holiday's name, or null. */
     private static String holiday(Store store, LocalDate day) {
-        JSONObject holiday = Store.find(store.object("leavePolicy").optJSONArray("holidays") == null ? new JSONArray()
-                : store.object("leavePolicy").optJSONArray("holidays"), "date", DAY.format(day));
-        return holiday == null ? null : holiday.optString("name");
+        for (JSONObject holiday : objects(store.object("leavePolicy").optJSONArray("holidays"))) {
+            if (DAY.format(day).equals(holiday.optString("date"))) {
+                return holiday.optString("name");
+            }
+        }
+        return null;
     }
 
     /** "Weekly Off", the holiday's name, or "Working Day". */
