@@ -1406,9 +1406,9 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
             // isNextMonth picks which of the two step methods runs after a failed attendance
             // fetch.
             if (isNextMonth)
-                rollBackToPrevious();
-            else
                 rollBackToNext();
+            else
+                rollBackToPrevious();
             Util.showToast(context, context.getString(R.string.server_bad_response_please_try_again));
         } else if (apiCode == 120) {
 
@@ -1809,9 +1809,9 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
                             attendanceData.setAlCount(mJsonObject.optString("alCount"));
                         }
                         arrListAttendance.add(attendanceData);
-                        // Only the first cell sets the days-off count, which is shown for the
-                        // whole month.
-                        if (!isToSetColor) {
+                        // Only the first cell with data (the last cell when none has any) sets
+                        // the days-off count, which is shown for the whole month.
+                        if (!isToSetColor && (mJsonObject != null && mJsonObject.has("leave_Count") || i == daysInMonth - 1)) {
                             isToSetColor = true;
                             String leaveCount = attendanceData.getLeaveCount();
                             // A count of "0.0" is shown as "0".
