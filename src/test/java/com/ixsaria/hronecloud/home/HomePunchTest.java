@@ -1,0 +1,129 @@
+package com.ixsaria.hronecloud.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixsaria.hronecloud.AppDriver;
+import com.ixsaria.hronecloud.R;
+import com.ixsaria.hronecloud.location.FetchAddressIntentService;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** B2: check-in through the clock, with the location fix, address, geofence, photo and today's punches. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomePunchTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void checkInWithAPhotoAtTheOfficeIsStoredAndListed() throws Exception {
+        app.server.store.employee("E002").put("isPhotoRequired", "Y").put("noOfPhotos", 1);
+        app.signIn("E002", "Secret@123");
+        app.waitForText("Salary Slip Nov 2026");
+
+        // Away from the office: its address, but no check-in outside the geofence.
+        swipeAt(18.5913, 73.7389);
+        app.waitForText("Rajiv Gandhi Infotech Park, Hinjewadi, Pune, Maharashtra 411057, India");
+        assertEquals(View.VISIBLE, app.view(R.id.txtv_bottom_pannel_geo_fence_msg).getVisibility());
+        assertFalse(app.view(R.id.btn_bottom_pannel_done).isEnabled());
+        app.click(R.id.btn_bottom_pannel_cancel);
+
+        // At the office: the service's address, a photo, then the check-in.
+        swipeAt(18.5596, 73.7799);
+        app.waitForText("Acme Ltd, Baner Road, Baner, Pune, Maharashtra 411045, India");
+        assertFalse(app.view(R.id.btn_bottom_pannel_done).isEnabled());
+        app.click(R.id.txtv_prev_first);
+        takePhoto();
+        app.waitFor("the photo", () -> app.view(R.id.btn_bottom_pannel_done).isEnabled());
+        app.click(R.id.btn_bottom_pannel_done);
+        app.waitForText(app.current.getString(R.string.check_in_success));
+        JSONArray punches = app.server.store.list("punches");
+        assertEquals(1, punches.length());
+        JSONObject punch = punches.getJSONObject(0);
+        assertEquals("I", punch.getString("punchType"));
+        assertEquals("Acme Ltd, Baner Road, Baner, Pune, Maharashtra 411045, India", punch.getString("location"));
+        assertTrue(app.server.store.object("files").has(punch.getString("photo1")));
+        app.click(R.id.btn_bottom_after_success_done);
+
+        // Today's punches in the panel.
+        swipeAt(18.5596, 73.7799);
+        app.waitForText("Acme Ltd, Baner Road, Baner, Pune, Maharashtra 411045, India");
+        app.click(R.id.txtv_view_all_loction);
+        app.waitFor("today's punches", () -> app.view(R.id.recycle_view_bottom_pannel_raw_punch).isShown()
+                && app.current.findViewById(R.id.txtv_location_address_raw_punches) != null);
+        assertEquals(punch.getString("location"),
+                ((TextView) app.view(R.id.txtv_location_address_raw_punches)).getText().toString());
+    }
+
+    /** Swipes the clock to the right and answers with a fix at the place, as the device would. */
+    private void swipeAt(double latitude, double longitude) {
+        View clock = app.view(R.id.view_movable);
+        app.waitFor("the clock", () -> clock.getVisibility() == View.VISIBLE && clock.getWidth() > 0);
+        float right = app.current.getResources().getDisplayMetrics().widthPixels;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, right, 10, 0);
+            clock.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(8);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.current.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        app.waitFor("the address lookup", () -> shadowOf(app.current).peekNextStartedService() != null);
+        Intent service = shadowOf(app.current).getNextStartedService();
+        Robolectric.buildIntentService(FetchAddressIntentService.class, service).handleIntent();
+    }
+
+    /** Answers the camera the panel started with a picture at the place it asked for. */
+    private void takePhoto() throws Exception {
+        ShadowActivity.IntentForResult camera = shadowOf(app.current).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File picture = new File(output.getPath());
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(app.current).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(output));
+    }
+}
