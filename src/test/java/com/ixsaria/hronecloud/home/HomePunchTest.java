@@ -92,6 +92,61 @@ public class HomePunchTest {
                 ((TextView) app.view(R.id.txtv_location_address_raw_punches)).getText().toString());
     }
 
+    @Test
+    public void onDutySwitchSignsInToTheRiderServiceAndPunchesLive() throws Exception {
+        app.signIn("E003", "Rider@123");
+        app.waitForText("Salary Slip Nov 2026");
+        assertFalse(app.view(R.id.rl_motion).isShown());
+        // Mumbai has no announcements: the card says so within its bounds.
+        View card = app.view(R.id.frament_home_annoucment_layout);
+        View none = app.view(R.id.txtv_no_record_found_annoucment);
+        int[] cardAt = new int[2];
+        int[] noneAt = new int[2];
+        card.getLocationOnScreen(cardAt);
+        none.getLocationOnScreen(noneAt);
+        assertTrue(none.getHeight() > 0 && noneAt[1] + none.getHeight() <= cardAt[1] + card.getHeight());
+
+        toggleDuty();
+        app.waitFor("the OTP dialog", () -> inDialog(R.id.txt_enter_otp) != null);
+        enterOtp("0000");
+        app.waitFor("the wrong OTP message", () -> inDialog(R.id.txtv_wrong_otp).isShown());
+        enterOtp("1234");
+        app.waitFor("the on-duty punch", () -> app.server.store.list("punches").length() == 1);
+        JSONObject punch = app.server.store.list("punches").getJSONObject(0);
+        assertEquals("E003", punch.getString("empCode"));
+        assertEquals("Live Location", punch.getString("location"));
+
+        // Off duty, after the confirmation panel.
+        toggleDuty();
+        app.waitForText(app.current.getString(R.string.heading_for_off_duty));
+        app.click(R.id.btn_bottom_start_on_duty);
+        app.waitFor("the off-duty punch", () -> app.server.store.list("punches").length() == 2);
+        assertFalse(((com.ixsaria.hronecloud.HrOneApplication) app.current.getApplication()).getPreferences()
+                .getBoolean(app.current.getString(R.string.pref_is_on_duty_on), true));
+    }
+
+    /** A tap on the switch (which has a change listener, no click listener). */
+    private void toggleDuty() {
+        app.view(R.id.switch_on_off_duty).performClick();
+        app.idle(java.time.Duration.ofMillis(10));
+    }
+
+    private void enterOtp(String otp) {
+        ((TextView) inDialog(R.id.txt_enter_otp)).setText(otp);
+        inDialog(R.id.btn_send_otp_for_verficaton).performClick();
+        app.idle(java.time.Duration.ofMillis(10));
+    }
+
+    /** The view in a showing dialog (the OTP dialog stays under the loaders), or null. */
+    private View inDialog(int id) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog.findViewById(id);
+            }
+        }
+        return null;
+    }
+
     /** Swipes the clock to the right and answers with a fix at the place, as the device would. */
     private void swipeAt(double latitude, double longitude) {
         View clock = app.view(R.id.view_movable);

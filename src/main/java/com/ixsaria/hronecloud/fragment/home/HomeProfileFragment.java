@@ -2299,8 +2299,8 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
             int reduceDpHight = (int) getResources().getDimension(R.dimen.common_hight_if_no_data_found);
             ViewGroup.LayoutParams layoutParams = layoutAnnoucmentOuter.getLayoutParams();
             layoutParams.height = reduceDpHight;
-            wrecyclerView.setLayoutParams(layoutParams);
-            wrecyclerView.requestLayout();
+            layoutAnnoucmentOuter.setLayoutParams(layoutParams);
+            layoutAnnoucmentOuter.requestLayout();
         } catch (Exception e) {
 
         }
