@@ -35,8 +35,14 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
-/** B2: check-in through the clock, with the location fix, address, geofence, photo and today's punches. */
+/**
+ * B2: check-in through the clock, with the location fix, address, geofence, photo and today's
+ * punches; B3: the on-duty switch of a live-location user; B4: the attendance history.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomePunchTest {
@@ -123,6 +129,41 @@ public class HomePunchTest {
         app.waitFor("the off-duty punch", () -> app.server.store.list("punches").length() == 2);
         assertFalse(((com.ixsaria.hronecloud.HrOneApplication) app.current.getApplication()).getPreferences()
                 .getBoolean(app.current.getString(R.string.pref_is_on_duty_on), true));
+    }
+
+    @Test
+    public void attendanceHistoryShowsAPickedDaysPunches() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.set(day.get(Calendar.YEAR) - 1, Calendar.DECEMBER, 10);
+        String date = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(day.getTime());
+        for (String time : new String[]{"9:12", "18:40"}) {
+            app.server.store.list("punches").put(new JSONObject().put("empCode", "E002").put("punchType", "I").put("date", date)
+                    .put("time", time).put("location", "Acme Ltd, Baner Road, Baner, Pune, Maharashtra 411045, India").put("source", "M"));
+        }
+        app.signIn("E002", "Secret@123");
+        app.waitForText("Salary Slip Nov 2026");
+        app.click(R.id.txtv_view_all_punch);
+        app.waitFor("the history", () -> app.current.findViewById(R.id.txtv_select_date) != null);
+
+        pickDate(day);
+        app.waitForText("Time In/Out : 9:12/18:40");
+        assertTrue(app.screen().contains("Working Hours : 09:28") && app.screen().contains("Status : Present"));
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) app.view(R.id.recycle_view_attendance_history))
+                .getAdapter().getItemCount());
+
+        // A month still to come has no days.
+        day = Calendar.getInstance();
+        day.add(Calendar.MONTH, 2);
+        pickDate(day);
+        app.waitFor("no record", () -> app.view(R.id.txtv_no_record_found).isShown());
+    }
+
+    private void pickDate(Calendar day) {
+        app.click(R.id.txtv_select_date);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.idle(java.time.Duration.ofMillis(10));
     }
 
     /** A tap on the switch (which has a change listener, no click listener). */

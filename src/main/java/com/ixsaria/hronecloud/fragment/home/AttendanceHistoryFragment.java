@@ -298,8 +298,10 @@ public class AttendanceHistoryFragment extends BaseFragment implements View.OnCl
 					if (attendanceHistoryDays != null
 							&& attendanceHistoryDays.size() > 0) {
 
-						getSelectedMonthAttendaceDays(nextSelectedMonth,
-								selectedYear,
+						// December's next month is January of the next year.
+						boolean isDecember = Integer.parseInt(selectedMonth) == 12;
+						getSelectedMonthAttendaceDays(isDecember ? "01" : nextSelectedMonth,
+								isDecember ? "" + (Integer.parseInt(selectedYear) + 1) : selectedYear,
 								92);
 					} else {
 						setNoDataFoundDate();
@@ -414,10 +416,10 @@ public class AttendanceHistoryFragment extends BaseFragment implements View.OnCl
 					// the later lookup in setAttendaceHistoryData depend on it.
 					selectedDate = Util.changeDateFormat(selectDate.toString());
 
-					// For the same month, the already loaded day list is reused and only the day
-					// summary is fetched. For a different month, the month, next month and year
-					// are reset, and the whole chain restarts at token 81.
-					if (monthNumber.equalsIgnoreCase("" + selectedMonth)) {
+					// For the same month and year, the already loaded day list is reused and only
+					// the day summary is fetched. For a different month, the month, next month and
+					// year are reset, and the whole chain restarts at token 81.
+					if (monthNumber.equalsIgnoreCase("" + selectedMonth) && yearNumber.equals(selectedYear)) {
 						getSelectedDateDaySummary(selectedDate);
 					} else {
 						selectedMonth = monthNumber;
