@@ -67,6 +67,7 @@ public class DownloadFile {
                 file.createNewFile();
                 FileDownloader.downloadFile(downLoadUrl, file, context);
             } catch (IOException e) {
+                file.delete();
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
