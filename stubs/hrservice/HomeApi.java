@@ -168,7 +168,8 @@ public class HomeApi {
             return Reply.json(new JSONObject().put("latitude", lat).put("longitude", lng)
                     .put("isValidate", inGeofence(store, call.param("empCode"), lat, lng)));
         });
-        // 93: the geocoding service (the company's geoApiUrl): the nearest known place within 2 km.
+        // 93: the geocoding service (the company's geoApiUrl): the nearest known place within 2 km
+        // ("OK"), else "KO" with the message in formatted_address, where the app reads it.
         HrServer.Action geocode = call -> {
             JSONObject log = call.json();
             double lat = Double.parseDouble(log.getString("lat"));
@@ -183,7 +184,7 @@ public class HomeApi {
             }
             store.list("locationLogs").put(log.put("answered", place == null ? "" : place.getString("address")));
             return Reply.json(new JSONObject().put("status", place == null ? "KO" : "OK").put("locationfor", log.optInt("locationfor"))
-                    .put("error", place == null ? "ZERO_RESULTS" : "").put("formatted_address", place == null ? "" : place.getString("address"))
+                    .put("error", place == null ? "ZERO_RESULTS" : "").put("formatted_address", place == null ? "No address found for this location." : place.getString("address"))
                     .put("location_type", place == null ? "" : "ROOFTOP").put("coordinates", new JSONArray().put(lat).put(lng)));
         };
         server.onOpen("/Geo/api/GecodingPaidClient", geocode);

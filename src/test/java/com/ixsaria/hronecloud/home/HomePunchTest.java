@@ -99,6 +99,21 @@ public class HomePunchTest {
     }
 
     @Test
+    public void sharedLocationWithoutPhotosIsStored() throws Exception {
+        app.server.store.employee("E001").put("isAllowWebCheckIn", "0");
+        app.signIn("E001", "Manager@123");
+        app.waitForText("Share Location");
+        swipeAt(19.1136, 72.8697);
+        app.waitForText("Acme Ltd, Andheri East, Mumbai, Maharashtra 400069, India");
+        assertFalse(app.view(R.id.attachement_layout).isShown());
+        app.click(R.id.btn_bottom_pannel_done);
+        app.waitForText(app.current.getString(R.string.location_shared_success));
+        JSONObject punch = app.server.store.list("punches").getJSONObject(0);
+        assertEquals("E001 L Acme Ltd, Andheri East, Mumbai, Maharashtra 400069, India",
+                punch.getString("empCode") + " " + punch.getString("punchType") + " " + punch.getString("location"));
+    }
+
+    @Test
     public void onDutySwitchSignsInToTheRiderServiceAndPunchesLive() throws Exception {
         app.signIn("E003", "Rider@123");
         app.waitForText("Salary Slip Nov 2026");
