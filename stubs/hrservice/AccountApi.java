@@ -33,7 +33,6 @@ public class AccountApi {
                         .put("adDomainName", company.optString("name")))));
         // 1 (new API) and 113: the token, for a password or a refresh token.
         server.onOpen("/oauth/token", call -> token(store, call.form()));
-        registerHomeSettings(server);
         // 1 (old API, server versions below 4.0.4): the password sign-in answered with the profile.
         server.onOpen(AUTH + "LoginMethod", call -> {
             JSONObject body = call.json();
@@ -114,27 +113,6 @@ public class AccountApi {
             }
             return Reply.json(rows);
         });
-    }
-
-    /**
-     * TEMPORARY, until the home area's HomeApi (which serves these from seed/home.json and
-     * registers after this class, so its actions replace these) is merged: 29, the employee's
-     * menus from store "menus" and "menuRights", and 95, a company setting from "homeSettings".
-     * The account jobs' daily refresh (A8) calls both.
-     */
-    static void registerHomeSettings(HrServer server) {
-        Store store = server.store;
-        server.on(AUTH + "MenuDetails", call -> {
-            JSONArray rights = store.object("menuRights").optJSONArray(call.param("empCode").toUpperCase());
-            JSONArray menus = new JSONArray();
-            for (int i = 0; rights != null && i < rights.length(); i++) {
-                JSONObject menu = Store.find(store.list("menus"), "menuId", rights.getString(i));
-                menus.put(new JSONObject(menu.toString()).put("pendingCount", "0"));
-            }
-            return Reply.json(menus);
-        });
-        server.on(AUTH + "GetGoogleApiClientStatus", call ->
-                Reply.json(store.object("homeSettings").optBoolean("setting" + call.param("settingId"))));
     }
 
     private static void row(JSONArray rows, String id, String name, String value) throws Exception {

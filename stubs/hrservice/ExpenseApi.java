@@ -29,7 +29,7 @@ public class ExpenseApi {
         JSONObject attachments = store.object("expenseAttachments");
         for (Iterator<String> names = attachments.keys(); names.hasNext(); ) {
             String name = names.next();
-            Store.put(files, name, attachments.optString(name));
+            store.putFile(name, attachments.optString(name).getBytes(StandardCharsets.UTF_8));
         }
         try {
             for (JSONObject report : each(store.list("expenseReports"))) {
@@ -244,20 +244,6 @@ public class ExpenseApi {
                     .put("destinationaddress", body.optString("elat") + "," + body.optString("elng"))
                     .put("distance", metres).put("duration", metres / 8));
         });
-
-        // TEMPORARY until the merge (HomeApi serves both from seed/home.json and store "files"):
-        // 29 menu rights, the expense request (R 197) and approval (A 228) rows, and file downloads.
-        server.on(AccountApi.AUTH + "MenuDetails", call -> {
-            int pending = approverList(store, call, "3", "3").length();
-            return Reply.json(new JSONArray()
-                    .put(new JSONObject().put("menuId", "197").put("menuName", "Expense").put("menuType", "R").put("sequenceNo", "1").put("pendingCount", ""))
-                    .put(new JSONObject().put("menuId", "228").put("menuName", "Expense").put("menuType", "A").put("sequenceNo", "2").put("pendingCount", String.valueOf(pending))));
-        });
-        server.onOpen("/Home/DownloadFileToClient", call -> {
-            String content = store.object("files").optString(call.param("filename"), null);
-            return content == null ? Reply.error(404, "No file " + call.param("filename"))
-                    : new Reply(200, content.getBytes(StandardCharsets.UTF_8), "application/octet-stream");
-        });
     }
 
     private static Reply saveExpense(Store store, Call call, boolean local) throws Exception {
@@ -312,7 +298,7 @@ public class ExpenseApi {
         String data = body.optString("fileData");
         if (body.optBoolean("IsFileUpdated") && !data.isEmpty()) {
             String name = "Expense/" + expense.optString("expenseId") + "_" + body.optString(local ? "FileName" : "fileName");
-            Store.put(store.object("files"), name, new String(Base64.getMimeDecoder().decode(data), StandardCharsets.UTF_8));
+            store.putFile(name, Base64.getMimeDecoder().decode(data));
             expense.put("fileName", name);
         }
         return Reply.text("0".equals(body.optString("expenseID")) ? "Expense saved successfully" : "Expense updated successfully");

@@ -222,17 +222,6 @@ public class HelpdeskApi {
             return Reply.json(new JSONObject().put("Status", "1")
                     .put("Message", "Ticket " + ticket.getString("requestId") + (approve ? " approved" : " rejected")));
         });
-        // TEMPORARY, until the home area (HomeApi, seed/home.json with "menuRights") is merged, when
-        // this is skipped: 29 with the helpdesk request card, and the file downloads.
-        if (!store.data.has("menuRights")) {
-            server.on(AccountApi.AUTH + "MenuDetails", call -> Reply.json(new JSONArray().put(new JSONObject()
-                    .put("menuId", "172").put("menuName", "Helpdesk").put("sequenceNo", "1").put("menuType", "R").put("pendingCount", "0"))));
-            server.onOpen("/Home/DownloadFileToClient", call -> {
-                String content = store.object("files").optString(call.param("filename"), null);
-                return content == null ? Reply.error(404, "No file " + call.param("filename"))
-                        : new Reply(200, content.getBytes(StandardCharsets.UTF_8), "application/octet-stream");
-            });
-        }
     }
 
     /** Files the seed's tickets (raised some days ago) with their approval, comments and attachments. */
@@ -281,8 +270,7 @@ public class HelpdeskApi {
         JSONArray attachments = ticket.getJSONArray("attachments");
         String stored = "HD" + ticket.getString("requestId") + "_" + (attachments.length() + 1) + "_"
                 + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
-        String content = new String(Base64.getMimeDecoder().decode(base64), StandardCharsets.UTF_8);
-        store.object("files").put(stored, content);
+        store.putFile(stored, Base64.getMimeDecoder().decode(base64));
         attachments.put(new JSONObject().put("fileName", fileName).put("stored", stored));
     }
 

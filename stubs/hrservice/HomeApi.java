@@ -5,8 +5,8 @@
  * Data (seed/home.json, then what the app sends): company "homeSettings", "offices" and each
  * employee's "geofences", "places" the geocoder knows, "calendarEvents", "announcements",
  * "employeeDates" (birth, joining, wedding), "leaveBalances" (the leave area may update them),
- * "menus" and "menuRights", "salarySlips", "shifts", "healthQuestions", "files" (name -> base64 or
- * text); stored: "punches", "locationLogs", "wishes", "healthAnswers". Leaves are the requests of
+ * "menus" and "menuRights", "salarySlips", "shifts", "healthQuestions", "files" (name -> base64,
+ * see Store.putFile); stored: "punches", "locationLogs", "wishes", "healthAnswers". Leaves are the requests of
  * flow "1" (fromDate/toDate dd/MM/yyyy) that Store.newRequest filed.
  */
 package hrservice;
@@ -303,12 +303,7 @@ public class HomeApi {
             String name = call.param("filename");
             Object file = store.object("files").opt(name);
             if (file != null) {
-                String text = file.toString();
-                try {
-                    return new Reply(200, Base64.getDecoder().decode(text), contentType(name));
-                } catch (IllegalArgumentException notBase64) {
-                    return new Reply(200, text.getBytes(StandardCharsets.UTF_8), contentType(name));
-                }
+                return new Reply(200, Base64.getMimeDecoder().decode(file.toString()), contentType(name));
             }
             JSONObject slips = store.object("salarySlips");
             for (java.util.Iterator<String> codes = slips.keys(); codes.hasNext(); ) {

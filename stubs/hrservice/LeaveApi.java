@@ -245,7 +245,6 @@ public class LeaveApi {
         // 25 (extra benefit): approve or reject; an approval credits compensatory off days.
         server.on(TOP + "ChangeExtraBenefitStatus", call -> decide(store, call, "Extra working benefit", EXTRA));
 
-        registerUntilMerge(server);
     }
 
     // ---- leave --------------------------------------------------------------------------------
@@ -291,7 +290,7 @@ public class LeaveApi {
         if (!fileName.isEmpty() && !fileData.isEmpty()) {
             String stored = "leave_" + request.getString("requestId") + "_" + fileName;
             byte[] content = Base64.getMimeDecoder().decode(fileData);
-            Store.put(store.object("files"), stored, new String(content, StandardCharsets.UTF_8));
+            store.putFile(stored, content);
             request.put("attachment", stored);
         }
         return Reply.text(type.getString("leaveName") + " from " + DAY.format(from) + " to " + DAY.format(to) + " applied successfully");
@@ -622,7 +621,7 @@ public class LeaveApi {
             for (Iterator<String> names = photos == null ? new ArrayList<String>().iterator() : photos.keys(); names.hasNext(); ) {
                 String name = names.next();
                 Store.put(request, "photo" + (++n), name);
-                Store.put(store.object("files"), name, photos.optString(name));
+                store.putFile(name, photos.optString(name).getBytes(StandardCharsets.UTF_8));
             }
             file(store, MA, seed, request);
         }
@@ -782,62 +781,5 @@ public class LeaveApi {
     /** "4" for whole numbers, else e.g. "0.5". */
     static String number(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
-    }
-
-    /**
-     * The pending count of an approval menu entry of this area (menu 29, type "A"): 89 the leave
-     * requests, 90 the AR / OD / mark attendance requests waiting for the approver; null for
-     * other menu ids.
-     */
-    static String pendingCount(Store store, String approver, String menuId) {
-        if ("89".equals(menuId)) {
-            return String.valueOf(waiting(store, approver, LEAVE, LEAVE_CANCEL).size());
-        } else if ("90".equals(menuId)) {
-            return String.valueOf(waiting(store, approver, AR, OD, MA).size());
-        }
-        return null;
-    }
-
-    // ---- TEMPORARY, until the branches are merged -----------------------------------------------
-
-    /**
-     * TEMPORARY: request 2 (leave balance with codes), 29 (menu rights) and the file download are
-     * served by other areas' classes once the branches are merged (HomeApi from "leaveBalances" and
-     * seed/home.json "menuRights"; the shared download). They are registered here only so that this
-     * area runs on its own; remove this method and its call then.
-     */
-    private static void registerUntilMerge(HrServer server) {
-        Store store = server.store;
-        server.on(TO + "GetLeaveCodeWithBalance", call -> Reply.json(balances(store, call.me())));
-        server.on(AccountApi.AUTH + "MenuDetails", call -> {
-            JSONObject all = store.data.optJSONObject("menuRights");
-            JSONArray rights = all == null ? null : all.optJSONArray(call.me().toUpperCase());
-            if (rights == null) {
-                rights = new JSONArray();
-                boolean manager = "E001".equalsIgnoreCase(call.me());
-                String[][] menu = manager
-                        ? new String[][]{{"70", "Leave", "R"}, {"72", "Attendance", "R"}, {"89", "Leave", "A"}, {"90", "Attendance", "A"}, {"313", "Extra Working Benefit", "A"}}
-                        : new String[][]{{"70", "Leave", "R"}, {"72", "Attendance", "R"}};
-                for (int i = 0; i < menu.length; i++) {
-                    rights.put(new JSONObject().put("menuId", menu[i][0]).put("menuName", menu[i][1])
-                            .put("menuType", menu[i][2]).put("sequenceNo", String.valueOf(i + 1)));
-                }
-            }
-            JSONArray answer = new JSONArray();
-            for (JSONObject right : objects(rights)) {
-                JSONObject copy = new JSONObject(right.toString());
-                String count = pendingCount(store, call.me(), copy.optString("menuId"));
-                if (count != null) {
-                    copy.put("pendingCount", count);
-                }
-                answer.put(copy);
-            }
-            return Reply.json(answer);
-        });
-        server.onOpen("/Home/DownloadFileToClient", call -> {
-            String content = store.object("files").optString(call.param("filename"), null);
-            return content == null ? Reply.error(404, "No file " + call.param("filename"))
-                    : new Reply(200, content.getBytes(StandardCharsets.UTF_8), "application/octet-stream");
-        });
     }
 }

@@ -10,6 +10,8 @@ package hrservice;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -26,7 +28,7 @@ public class RecruitmentApi {
         JSONObject documents = store.object("recruitmentDocuments");
         for (Iterator<String> names = documents.keys(); names.hasNext(); ) {
             String name = names.next();
-            Store.put(store.object("files"), name, documents.optString(name));
+            store.putFile(name, documents.optString(name).getBytes(StandardCharsets.UTF_8));
         }
         // 85 / 87: the positions / offers waiting for the signed-in approver.
         server.on(RECRUITMENT + "GetPendingPostionRecruitment", call -> Reply.json(pending(store, "positions", call.me())));
@@ -45,35 +47,6 @@ public class RecruitmentApi {
             }
             return Reply.json(new JSONArray().put(item(store, position)));
         });
-
-        // TEMPORARY until the merge: the home helper's HomeApi serves these two (menu rights 29 from
-        // seed/home.json "menuRights", and the file download); remove both registrations then.
-        server.on(AccountApi.AUTH + "MenuDetails", call -> {
-            JSONArray rights = new JSONArray();
-            if ("E001".equalsIgnoreCase(call.me())) {
-                rights.put(new JSONObject().put("menuId", "272").put("menuName", "Travel").put("menuType", "A")
-                        .put("sequenceNo", "1").put("pendingCount", String.valueOf(waiting(store, "travelPlans", "E001"))));
-                rights.put(new JSONObject().put("menuId", "158").put("menuName", "Recruitment").put("menuType", "A")
-                        .put("sequenceNo", "2").put("pendingCount",
-                        String.valueOf(waiting(store, "positions", "E001") + waiting(store, "offers", "E001"))));
-            }
-            return Reply.json(rights);
-        });
-        server.onOpen("/Home/DownloadFileToClient", call -> {
-            String content = store.object("files").optString(call.param("filename"), null);
-            return content == null ? Reply.error(404, "No file " + call.param("filename"))
-                    : new Reply(200, content.getBytes("UTF-8"), "application/octet-stream");
-        });
-    }
-
-    /** TEMPORARY (with MenuDetails above): how many of the list wait for the approver. */
-    private static int waiting(Store store, String key, String me) {
-        int count = 0;
-        for (int i = 0; i < store.list(key).length(); i++) {
-            JSONObject entry = store.list(key).optJSONObject(i);
-            count += "Pending".equals(entry.optString("status")) && entry.optString("approver").equalsIgnoreCase(me) ? 1 : 0;
-        }
-        return count;
     }
 
     /** Files each seeded position or offer as a request of its workflow. */

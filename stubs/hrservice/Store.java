@@ -127,6 +127,11 @@ public class Store {
         return row;
     }
 
+    /** Keeps a file's content, in base64, under its name for /Home/DownloadFileToClient. */
+    public void putFile(String name, byte[] content) {
+        put(object("files"), name, java.util.Base64.getEncoder().encodeToString(content));
+    }
+
     /** The employee with that code (any case), or null. */
     public JSONObject employee(String empCode) {
         return find(list("employees"), "empCode", empCode);

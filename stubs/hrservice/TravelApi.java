@@ -16,7 +16,7 @@ import java.util.Locale;
 public class TravelApi {
     static final String TRAVEL = "/api/Travel/Travel/";
     /** The travel workflow's id (the app has no constant for it). */
-    static final String FLOW_ID = "41";
+    static final String FLOW_ID = "42";
 
     static void register(HrServer server) {
         Store store = server.store;

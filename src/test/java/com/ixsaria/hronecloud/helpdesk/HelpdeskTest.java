@@ -119,7 +119,7 @@ public class HelpdeskTest {
         assertEquals("M", ticket.getString("priority"));
         assertEquals("E001", ticket.getString("approver"));
         String stored = ticket.getJSONArray("attachments").getJSONObject(0).getString("stored");
-        assertEquals("warm room photo", app.server.store.object("files").getString(stored));
+        assertEquals("warm room photo", stored(stored));
         app.waitFor("the list again", () -> top() instanceof com.ixsaria.hronecloud.fragment.request.RequestSelectionFragment);
     }
 
@@ -149,8 +149,7 @@ public class HelpdeskTest {
         JSONObject ticket = ticket("Laptop battery drains within an hour");
         assertEquals("3", ticket.getString("ticketStatus"));
         assertEquals("Battery replaced?", ticket.getJSONArray("comments").getJSONObject(0).getString("text"));
-        assertEquals("battery report", app.server.store.object("files")
-                .getString(ticket.getJSONArray("attachments").getJSONObject(1).getString("stored")));
+        assertEquals("battery report", stored(ticket.getJSONArray("attachments").getJSONObject(1).getString("stored")));
     }
 
     @Test
@@ -287,5 +286,10 @@ public class HelpdeskTest {
             }
         }
         return found;
+    }
+
+    /** A file the stand-in keeps, as text. */
+    private String stored(String name) throws Exception {
+        return new String(java.util.Base64.getDecoder().decode(app.server.store.object("files").getString(name)), StandardCharsets.UTF_8);
     }
 }

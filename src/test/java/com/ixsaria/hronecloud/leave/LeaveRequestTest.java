@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Base64;
 
 /** C1 apply for leave and C2 my leave requests, as Arjun Shah (E002), whose manager is E001. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +83,7 @@ public class LeaveRequestTest {
         assertEquals("22/01/2027", request.getString("fromDate"));
         assertEquals(3, request.getDouble("leaveDays"), 0);
         assertEquals("E001", request.getString("approver"));
-        assertEquals("fever note", app.server.store.object("files").getString(request.getString("attachment")));
+        assertEquals("fever note", new String(Base64.getDecoder().decode(app.server.store.object("files").getString(request.getString("attachment")))));
     }
 
     /** A leave type comes first, the reason is required; a single day can be a half day. */
