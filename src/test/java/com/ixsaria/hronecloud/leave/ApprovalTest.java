@@ -34,7 +34,6 @@ public class ApprovalTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.freshProcess();
         app = new AppDriver();
         screens = new Screens(app);
     }

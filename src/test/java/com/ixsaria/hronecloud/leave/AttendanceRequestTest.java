@@ -37,7 +37,6 @@ public class AttendanceRequestTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.freshProcess();
         app = new AppDriver();
         screens = new Screens(app);
     }

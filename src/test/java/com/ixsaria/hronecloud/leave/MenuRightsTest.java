@@ -25,7 +25,6 @@ public class MenuRightsTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.freshProcess();
         app = new AppDriver();
         screens = new Screens(app);
     }

@@ -19,12 +19,10 @@ import androidx.fragment.app.Fragment;
 import com.ixsaria.hronecloud.AppDriver;
 import com.ixsaria.hronecloud.MainActivity;
 import com.ixsaria.hronecloud.R;
-import com.ixsaria.hronecloud.util.HroneCloudSingleTon;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /** What the leave and attendance tests do on the screens, on top of AppDriver. */
 class Screens {
@@ -32,13 +30,6 @@ class Screens {
 
     Screens(AppDriver app) {
         this.app = app;
-    }
-
-    /** The app's process-wide singleton starts fresh for each test, as in a new process. */
-    static void freshProcess() throws Exception {
-        Field instance = HroneCloudSingleTon.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /** Waits until no progress dialog shows, i.e. the screen's web calls have been answered. */
