@@ -2082,7 +2082,7 @@ public class Util {
 	 */
 	public static boolean isStringContainsAlphabat(String text){
 		boolean isAlphabatFound=false;
-		Matcher matcher=Pattern.compile("[a-zA-z]").matcher(text);
+		Matcher matcher=Pattern.compile("[a-zA-Z]").matcher(text);
 		if (matcher.find()){
 			isAlphabatFound=true;
 		}
