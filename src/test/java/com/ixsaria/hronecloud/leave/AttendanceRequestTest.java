@@ -15,7 +15,6 @@ import com.ixsaria.hronecloud.fragment.request.attendance.RequestArOdPendingFrag
 import com.ixsaria.hronecloud.fragment.request.attendance.RequestedAttendaceDetailsFragment;
 import com.ixsaria.hronecloud.fragment.request.attendance.RequestedAttendanceCorrectionHistoryFragment;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -53,11 +52,6 @@ public class AttendanceRequestTest {
         screens.settle();
     }
 
-    private JSONObject lastRequest() {
-        JSONArray requests = app.server.store.list("requests");
-        return requests.optJSONObject(requests.length() - 1);
-    }
-
     private void pickDate(LocalDate day) {
         screens.pickDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
         screens.settle();
@@ -91,7 +85,7 @@ public class AttendanceRequestTest {
         assertEquals("Attendance correction request for " + date + " submitted successfully",
                 ((TextView) screens.view(R.id.txv_sucess)).getText().toString());
 
-        JSONObject request = lastRequest();
+        JSONObject request = screens.lastRequest();
         assertEquals("2", request.getString("flowId"));
         assertEquals(date, request.getString("date"));
         assertEquals("1", request.getString("punchType"));
@@ -119,7 +113,7 @@ public class AttendanceRequestTest {
         assertEquals("On duty request for 20/01/2027 submitted successfully",
                 ((TextView) screens.view(R.id.txv_sucess)).getText().toString());
 
-        JSONObject request = lastRequest();
+        JSONObject request = screens.lastRequest();
         assertEquals("4", request.getString("flowId"));
         assertEquals("Client Visit", request.getString("odType"));
         assertEquals("09:30", request.getString("inTime"));

@@ -18,7 +18,6 @@ import com.ixsaria.hronecloud.fragment.request.leave.RequestSubmitFragment;
 import com.ixsaria.hronecloud.fragment.request.leave.RequestedLeaveDetailsFragment;
 import com.ixsaria.hronecloud.fragment.request.leave.RequestedLeaveHistoryFragment;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -53,11 +52,6 @@ public class LeaveRequestTest {
         screens.settle();
     }
 
-    private JSONObject lastRequest() {
-        JSONArray requests = app.server.store.list("requests");
-        return requests.optJSONObject(requests.length() - 1);
-    }
-
     /** Sick leave over a weekend and a holiday counts 3 days, which needs a document. */
     @Test
     public void sickLeaveIsCountedByPolicyAndCarriesItsDocument() throws Exception {
@@ -77,7 +71,7 @@ public class LeaveRequestTest {
         screens.click(R.id.fragment_leave_request_btn_submit);
         app.waitFor("the request screen", () -> screens.fragment() instanceof RequestSelectionFragment);
 
-        JSONObject request = lastRequest();
+        JSONObject request = screens.lastRequest();
         assertEquals("Sick Leave", request.getString("leaveName"));
         assertEquals("22/01/2027", request.getString("fromDate"));
         assertEquals(3, request.getDouble("leaveDays"), 0);
@@ -111,7 +105,7 @@ public class LeaveRequestTest {
         app.type(R.id.edit_request_reason, "School meeting");
         screens.click(R.id.fragment_leave_request_btn_submit);
         app.waitFor("the request screen", () -> screens.fragment() instanceof RequestSelectionFragment);
-        JSONObject request = lastRequest();
+        JSONObject request = screens.lastRequest();
         assertEquals("S", request.getString("halfDayType"));
         assertEquals(0.5, request.getDouble("leaveDays"), 0);
     }

@@ -32,6 +32,12 @@ class Screens {
         this.app = app;
     }
 
+    /** The request the stand-in filed last. */
+    org.json.JSONObject lastRequest() {
+        org.json.JSONArray requests = app.server.store.list("requests");
+        return requests.optJSONObject(requests.length() - 1);
+    }
+
     /** Waits until no progress dialog shows, i.e. the screen's web calls have been answered. */
     void settle() {
         app.waitFor("the progress dialogs to close", () -> {
