@@ -20,10 +20,17 @@ public class CustomAlertSignOutDialog extends Dialog {
     TextView txtvNo;
     TextView txtvYes;
     View.OnClickListener listner;
+    private final int layout;
 
     public CustomAlertSignOutDialog(Activity mActivity, View.OnClickListener listner) {
+        this(mActivity, listner, R.layout.custom_alert_sign_out_dialog);
+    }
+
+    /** The same two-button dialog on another layout with btn_yes and btn_no. */
+    protected CustomAlertSignOutDialog(Activity mActivity, View.OnClickListener listner, int layout) {
         super(mActivity);
         this.listner = listner;
+        this.layout = layout;
     }
 
     @Override
@@ -31,7 +38,7 @@ public class CustomAlertSignOutDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // This must run before setContentView, or Android rejects the feature request.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.custom_alert_sign_out_dialog);
+        setContentView(layout);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         txtvYes = (TextView) findViewById(R.id.btn_yes);
         txtvNo = (TextView) findViewById(R.id.btn_no);
