@@ -1,20 +1,14 @@
-// Stand-in for the image-picker library's ImagePicker builder. start() hands over to the platform
-// pickers with activity.startActivityForResult(intent, REQUEST_CODE):
-// - camera: MediaStore.ACTION_IMAGE_CAPTURE, EXTRA_OUTPUT a new file Uri in the save folder;
+// Stand-in for the image-picker library's ImagePicker builder. start() hands over with
+// activity.startActivityForResult(intent, REQUEST_CODE):
+// - camera: to ImagePickerActivity, which answers with the new photo's Uri in the save folder;
 // - gallery: Intent.ACTION_GET_CONTENT for image/*, narrowed by EXTRA_MIME_TYPES when given.
 // Without cameraOnly() or galleryOnly() the gallery is used.
 package com.github.dhaval2404.imagepicker;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 public class ImagePicker {
 
@@ -63,14 +57,10 @@ public class ImagePicker {
         }
 
         private Intent cameraIntent() {
-            File dir = saveDir != null ? saveDir : activity.getExternalFilesDir(Environment.DIRECTORY_DCIM);
-            if (dir == null) {
-                dir = activity.getFilesDir();
+            Intent intent = new Intent(activity, ImagePickerActivity.class);
+            if (saveDir != null) {
+                intent.putExtra(ImagePickerActivity.EXTRA_SAVE_DIRECTORY, saveDir.getAbsolutePath());
             }
-            dir.mkdirs();
-            String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.US).format(new Date()) + ".jpg";
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(dir, name)));
             return intent;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for MSAL's ISingleAccountPublicClientApplication: sign-in and the current account.
+// Stand-in for MSAL's ISingleAccountPublicClientApplication: sign-in, the current account and sign-out.
 package com.microsoft.identity.client;
 
 import android.app.Activity;
@@ -15,11 +15,20 @@ public interface ISingleAccountPublicClientApplication extends IPublicClientAppl
 
     void getCurrentAccountAsync(CurrentAccountCallback callback);
 
+    void signOut(@NonNull SignOutCallback callback);
+
     interface CurrentAccountCallback {
 
         void onAccountLoaded(@Nullable IAccount activeAccount);
 
         void onAccountChanged(@Nullable IAccount priorAccount, @Nullable IAccount currentAccount);
+
+        void onError(@NonNull MsalException exception);
+    }
+
+    interface SignOutCallback {
+
+        void onSignOut();
 
         void onError(@NonNull MsalException exception);
     }

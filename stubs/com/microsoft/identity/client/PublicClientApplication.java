@@ -1,7 +1,8 @@
 // Stand-in for MSAL's PublicClientApplication. No identity service is reached: creation checks that
 // the raw JSON configuration parses, and sign-in answers with the account named by the Java system
 // property "msal.stub.account" (cancelled when it is unset). The signed-in account is kept in the
-// app's private preferences, like a token cache. Every answer is posted to the main looper.
+// app's private preferences, like a token cache, until sign-out forgets it. Every answer is posted
+// to the main looper.
 package com.microsoft.identity.client;
 
 import android.app.Activity;
@@ -102,6 +103,17 @@ public class PublicClientApplication implements IPublicClientApplication {
                 @Override
                 public void run() {
                     callback.onAccountLoaded(account);
+                }
+            });
+        }
+
+        @Override
+        public void signOut(SignOutCallback callback) {
+            preferences().edit().remove(PREF_ACCOUNT).apply();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSignOut();
                 }
             });
         }

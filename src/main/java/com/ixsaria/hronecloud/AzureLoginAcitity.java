@@ -115,7 +115,11 @@ public class AzureLoginAcitity extends BaseActivity implements OnApiCallCompleti
                         @Override
                         public void onCreated(ISingleAccountPublicClientApplication application) {
                             mSingleAccountApp = application;
-                            loadAccount();
+                            if ("signOutAzure".equals(getIntent().getStringExtra("signout_key"))) {
+                                onSignOutClicked();
+                            } else {
+                                loadAccount();
+                            }
                         }
 
                         @Override
@@ -239,6 +243,21 @@ public class AzureLoginAcitity extends BaseActivity implements OnApiCallCompleti
     }
 
     private void onSignOutClicked() {
+        if (mSingleAccountApp == null) {
+            return;
+        }
+        mSingleAccountApp.signOut(new ISingleAccountPublicClientApplication.SignOutCallback() {
+            @Override
+            public void onSignOut() {
+                mAccount = null;
+                updateUI();
+            }
+
+            @Override
+            public void onError(@NonNull MsalException exception) {
+                displayError(exception);
+            }
+        });
     }
 
     private void onCallGraphClicked() {

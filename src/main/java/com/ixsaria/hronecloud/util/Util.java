@@ -2244,7 +2244,7 @@ public class Util {
 
 	}
 
-	public static String  getTokenString(Activity mActivity){
+	public static String  getTokenString(Context mActivity){
 		SharedPreferences pref =((HrOneApplication)mActivity.getApplicationContext()).getPreferences();
 		String token= pref.getString(mActivity.getString(R.string.pref_refresh_token), "");
 		String tokenType= pref.getString(mActivity.getString(R.string.pref_token_type), "");

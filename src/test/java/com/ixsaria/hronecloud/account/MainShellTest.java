@@ -14,12 +14,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 import com.ixsaria.hronecloud.AppDriver;
 import com.ixsaria.hronecloud.LoginActivity;
 import com.ixsaria.hronecloud.MainActivity;
@@ -31,6 +33,7 @@ import com.ixsaria.hronecloud.fragment.request.RequestSelectionFragment;
 import com.ixsaria.hronecloud.fragment.request.helpdesk.CreateNewHelpdDeskFragment;
 import com.ixsaria.hronecloud.fragment.task.SettingFragment;
 import com.ixsaria.hronecloud.fragment.task.UrlViewFragment;
+import com.ixsaria.hronecloud.util.HroneCloudSingleTon;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -139,7 +143,7 @@ public class MainShellTest {
         assertEquals("E002", hrservice.Tokens.verify(app.server.store, "bearer " + token()).optString("empCode"));
     }
 
-    /** A8: the daily alarm checks the version (55), reloads the menus (29), signs in again (1) and reads setting 17 (95). */
+    /** A8, no screen open: the daily alarm checks the version (55), reloads the menus (29), signs in again (1) and reads setting 17 (95). */
     @Test
     public void dailyAlarmRefreshesSession() throws Exception {
         app.signIn("E002", "Secret@123");
@@ -147,6 +151,7 @@ public class MainShellTest {
         PendingIntent daily = alarm("token_refresh");
         String before = Account.refreshId();
         app.server.store.object("homeSettings").put("setting17", true);
+        HroneCloudSingleTon.getInstance().mainActivity = null; // the usual case: no screen is open
         daily.send();
         app.waitFor("the paid-client setting", () -> Account.prefs().getBoolean(string(R.string.IsGooglePaidClient), false));
         assertNotEquals(before, Account.refreshId());
@@ -199,11 +204,15 @@ public class MainShellTest {
         assertTrue(shown() instanceof CreateNewHelpdDeskFragment);
         File dir = main.getExternalFilesDir(null);
 
-        Intent camera = pick(R.id.layoutCam);
+        Intent picker = pick(R.id.layoutCam);
+        Activity pickerScreen = Robolectric.buildActivity(ImagePickerActivity.class, picker).setup().get();
+        Intent camera = shadowOf(pickerScreen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        write(new File(photo.getPath()), true);
-        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(photo));
+        // A camera saves the photo at EXTRA_OUTPUT and answers with no data.
+        write(new File(new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "ImagePicker"), photo.getLastPathSegment()), true);
+        shadowOf(pickerScreen).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(picker, shadowOf(pickerScreen).getResultCode(), shadowOf(pickerScreen).getResultIntent());
         assertEquals("image.jpg", attached());
 
         Intent gallery = pick(R.id.layoutImage);

@@ -142,7 +142,8 @@ public class SignInTest {
 
     /**
      * A5: the company turns to Azure sign-in; the sign-in screen hands over to AzureLoginAcitity,
-     * whose Microsoft sign-in leads to the user details (108) and the token sign-in (1).
+     * whose Microsoft sign-in leads to the user details (108) and the token sign-in (1); after a
+     * sign-out the account can sign in again.
      */
     @Test
     public void azureSignInReachesMain() throws Exception {
@@ -161,5 +162,18 @@ public class SignInTest {
         assertTrue(app.follow() instanceof MainActivity);
         assertEquals("Arjun Shah", pref(R.string.pref_login_name));
         assertFalse(Account.token().isEmpty());
+
+        // A9: the settings tab's sign-out forgets the Microsoft account, and its sign-in is live again.
+        app.click(R.id.layout_bottom_setting);
+        app.click(R.id.header_layout_back);
+        app.click(R.id.btn_yes);
+        Activity main = app.current;
+        app.waitFor("the Azure screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertTrue(app.follow() instanceof AzureLoginAcitity);
+        app.waitFor("a live sign-in button", () -> app.view(R.id.callGraph).isEnabled());
+        app.click(R.id.callGraph);
+        Activity again = app.current;
+        app.waitFor("the main screen", () -> shadowOf(again).peekNextStartedActivity() != null);
+        assertTrue(app.follow() instanceof MainActivity);
     }
 }

@@ -418,7 +418,7 @@ public class ShedulingService extends BroadcastReceiver {
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestProperty("Connection", "close");
                 urlConnection.setRequestMethod(methodType);
-                String token = Util.getTokenString(HroneCloudSingleTon.getInstance().mainActivity);
+                String token = Util.getTokenString(ctx);
                 if (postDataString != null && !postDataString.toString().trim().isEmpty()) {
                     urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     urlConnection.setRequestProperty("Accept-Encoding", "");
