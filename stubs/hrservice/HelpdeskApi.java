@@ -3,7 +3,8 @@
  * Tickets (store "helpdeskTickets") have a category, a sub-category, a priority, a status, comments,
  * a history and attachments (their content in store "files", which /Home/DownloadFileToClient
  * serves). Each ticket is also filed as a request of the workflow "helpdesk" (Store.newRequest), so
- * the raiser's manager approves or rejects it: approved it goes in progress, rejected it closes.
+ * the raiser's manager approves or rejects it: approved it goes in progress, rejected it shows as
+ * Rejected.
  */
 package hrservice;
 
@@ -20,7 +21,7 @@ import java.util.Locale;
 public class HelpdeskApi {
     static final String HELPDESK = "/api/Helpdesk/Helpdesk/";
     static final String FLOW = "helpdesk";
-    static final String OPEN = "1", IN_PROGRESS = "2", CLOSED = "4";
+    static final String OPEN = "1", IN_PROGRESS = "2", REJECTED = "6";
     static final long DAY = 24L * 60 * 60 * 1000;
 
     static void register(HrServer server) {
@@ -217,7 +218,7 @@ public class HelpdeskApi {
             if (ticket == null || !store.decide(ticket, me, approve ? "Approved" : "Rejected", approve ? "1" : "2", call.param("remarks", ""))) {
                 return Reply.json(new JSONObject().put("Status", "0").put("Message", "This request is not pending with you"));
             }
-            ticket.put("ticketStatus", approve ? IN_PROGRESS : CLOSED);
+            ticket.put("ticketStatus", approve ? IN_PROGRESS : REJECTED);
             log(ticket, me, approve ? "Approved" : "Rejected");
             return Reply.json(new JSONObject().put("Status", "1")
                     .put("Message", "Ticket " + ticket.getString("requestId") + (approve ? " approved" : " rejected")));
@@ -244,7 +245,7 @@ public class HelpdeskApi {
             if (seed.has("approval")) {
                 boolean approve = "Approved".equals(seed.getString("approval"));
                 store.decide(ticket, ticket.getString("approver"), seed.getString("approval"), approve ? "1" : "2", "");
-                ticket.put("ticketStatus", approve ? IN_PROGRESS : CLOSED);
+                ticket.put("ticketStatus", approve ? IN_PROGRESS : REJECTED);
             }
             ticket.put("ticketStatus", seed.optString("ticketStatus", ticket.getString("ticketStatus")));
             JSONArray comments = seed.optJSONArray("comments");

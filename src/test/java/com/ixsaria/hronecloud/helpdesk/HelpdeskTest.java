@@ -25,6 +25,7 @@ import com.ixsaria.hronecloud.fragment.approval.helpdesk.ApprovalHelpDeskComment
 import com.ixsaria.hronecloud.fragment.approval.helpdesk.ApprovalHelpDeskDetailsFragment;
 import com.ixsaria.hronecloud.fragment.approval.helpdesk.ApprovedHelpDeskCloseFragment;
 import com.ixsaria.hronecloud.fragment.approval.helpdesk.ApprovedHelpDeskOpenFragment;
+import com.ixsaria.hronecloud.fragment.approval.helpdesk.ApprovedHelpDeskRejectedFragment;
 import com.ixsaria.hronecloud.fragment.request.helpdesk.CreateNewHelpdDeskFragment;
 import com.ixsaria.hronecloud.fragment.request.helpdesk.HelpDeskDetailsFragment;
 import com.ixsaria.hronecloud.fragment.request.helpdesk.RequestCloseHelpDeskFragment;
@@ -161,9 +162,13 @@ public class HelpdeskTest {
         app.waitFor("the tickets", () -> !dialogShowing() && tab(ApprovedHelpDeskOpenFragment.class) != null);
         app.click(R.id.layout_closed);
         assertEquals(1, rows(tab(ApprovedHelpDeskCloseFragment.class)));
+        app.click(R.id.layout_rejected);
+        assertEquals(1, rows(tab(ApprovedHelpDeskRejectedFragment.class)));
         app.click(R.id.layout_open);
         View open = tab(ApprovedHelpDeskOpenFragment.class);
         assertEquals(2, rows(open));
+        JSONObject ticket = ticket("Laptop battery drains within an hour");
+        assertTrue(texts(open), texts(open).contains(ticket.getString("requestId") + " - Laptop | Open | "));
 
         ((ViewGroup) open.findViewById(R.id.recycleview_new_approved_helpdesk)).getChildAt(0).performClick();
         app.waitFor("the approval track", () -> top() instanceof ApprovalHelpDeskDetailsFragment
@@ -175,12 +180,26 @@ public class HelpdeskTest {
         app.click(R.id.header_layout_back);
         app.type(R.id.txt_approval_comment, "Go ahead");
         app.click(R.id.button_submit);
-        JSONObject ticket = ticket("Laptop battery drains within an hour");
         app.waitFor("the decision", () -> "Approved".equals(ticket.optString("status")));
         assertEquals("2", ticket.getString("ticketStatus"));
         JSONObject decision = ticket.getJSONArray("track").getJSONObject(1);
         assertEquals("Go ahead", decision.getString("remarks"));
         app.waitFor("the message", () -> ("Ticket " + ticket.optString("requestId") + " approved").equals(ShadowToast.getTextOfLatestToast()));
+
+        // The other ticket is rejected from the comments screen.
+        ((ViewGroup) open.findViewById(R.id.recycleview_new_approved_helpdesk)).getChildAt(1).performClick();
+        app.waitFor("the other ticket", () -> top() instanceof ApprovalHelpDeskDetailsFragment
+                && texts(top().requireView()).contains("Ravi Kumar"));
+        app.click(R.id.txtv_all_comment);
+        app.waitFor("its comments", () -> top() instanceof ApprovalHelpDeskCommentFragment
+                && texts(top().requireView()).contains("Ravi Kumar"));
+        View comments = top().requireView();
+        comments.findViewById(R.id.check_reject).performClick();
+        ((TextView) comments.findViewById(R.id.txt_approval_comment)).setText("Payroll handles this");
+        comments.findViewById(R.id.button_submit).performClick();
+        JSONObject other = ticket("Salary slip for last month is missing");
+        app.waitFor("the rejection", () -> "Rejected".equals(other.optString("status")));
+        assertEquals("Payroll handles this", other.getJSONArray("track").getJSONObject(1).getString("remarks"));
     }
 
     // --- helpers ---

@@ -50,7 +50,8 @@ public class ApprovelHelpDeskListAdapter  extends RecyclerView.Adapter<ApprovelH
         HelpDeskHistoryModel model = mlist.get(position);
         // Views are reset on every bind because holders are recycled and may still show an earlier
         // row's state.
-        holder.txtvUserName.setText("");
+        holder.txtvUserName.setText(model.getTicketId() + " - " + model.getSubCategoryType());
+        holder.txtvExpenseStatus.setText(model.getStatus());
         holder.imgRequeterPerosn.setVisibility(View.GONE);
         holder.txtvRequesterNameText.setVisibility(View.VISIBLE);
         String[] data = getNameLetter("");

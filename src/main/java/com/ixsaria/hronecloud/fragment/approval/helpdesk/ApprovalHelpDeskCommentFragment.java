@@ -300,10 +300,15 @@ public class ApprovalHelpDeskCommentFragment extends BaseFragment
     private String getRequestUrlForApproveLeave(ApprovalModel objApprovalObj) {
         String url = "";
         try {
-            preferences.getString(getString(R.string.pref_company), "");
-            objApprovalObj.getEmpCode();
-            objApprovalObj.getRequestStatusId();
-            objApprovalObj.getRemarks().replace("\n", " ");
+            String[] data = {preferences.getString(getString(R.string.pref_company), ""),
+                    objApprovalObj.getEmpCode(), objApprovalObj.getRequestId(),
+                    objApprovalObj.getRemarks().replace("\n", " ")};
+            String request_string = getString(R.string.url_param_approve_reject_ar_od, data[0], data[2], data[3], "", "1", data[1]);
+            if (objApprovalObj.getRequestCode().equalsIgnoreCase("AR")) {
+                request_string = getString(R.string.url_param_approve_reject_ar_od, data[0], data[2], data[3], "1", "1", data[1]);
+            } else if (objApprovalObj.getRequestCode().equalsIgnoreCase("OD"))
+                request_string = getString(R.string.url_param_approve_reject_ar_od, data[0], data[2], data[3], "2", "1", data[1]);
+            url = preferences.getString(getString(R.string.pref_server_ip), "") + request_string;
             WriteLog.i(TAG, "REQUEST URL : " + url);
         } catch (Exception e) {
             e.getMessage();
@@ -331,10 +336,15 @@ public class ApprovalHelpDeskCommentFragment extends BaseFragment
     private String getRequestUrlForRejectLeave(ApprovalModel objApprovalObj) {
         String url = "";
         try {
-            preferences.getString(getString(R.string.pref_company), "");
-            objApprovalObj.getEmpCode();
-            objApprovalObj.getRequestStatusId();
-            objApprovalObj.getRemarks().replace("\n", " ");
+            String[] data = {preferences.getString(getString(R.string.pref_company), ""),
+                    objApprovalObj.getEmpCode(), objApprovalObj.getRequestId(),
+                    objApprovalObj.getRemarks().replace("\n", " ")};
+            String request_string = getString(R.string.url_param_approve_reject_ar_od, data[0], data[2], data[3], "", "2", data[1]);
+            if (objApprovalObj.getRequestCode().equalsIgnoreCase("AR")) {
+                request_string = getString(R.string.url_param_approve_reject_ar_od, data[0], data[2], data[3], "1", "2", data[1]);
+            } else if (objApprovalObj.getRequestCode().equalsIgnoreCase("OD"))
+                request_string = getString(R.string.url_param_approve_reject_ar_od, data[0], data[2], data[3], "2", "2", data[1]);
+            url = preferences.getString(getString(R.string.pref_server_ip), "") + request_string;
             WriteLog.i(TAG, "REQUEST URL : " + url);
         } catch (Exception e) {
             e.getMessage();

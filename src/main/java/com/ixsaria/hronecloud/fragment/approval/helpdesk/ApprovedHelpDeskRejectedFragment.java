@@ -10,17 +10,21 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsaria.hronecloud.HrOneApplication;
 import com.ixsaria.hronecloud.R;
+import com.ixsaria.hronecloud.adapter.helpdesk.ApprovelHelpDeskListAdapter;
 import com.ixsaria.hronecloud.fragment.BaseFragment;
 import com.ixsaria.hronecloud.model.ApprovalModel;
+import com.ixsaria.hronecloud.model.helpdesk.HelpDeskHistoryModel;
 import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -56,6 +60,7 @@ public class ApprovedHelpDeskRejectedFragment extends BaseFragment implements Vi
         if (inflatedView != null) {
             try {
                 initComponents();
+                bindHelpDeskAdapter();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -223,6 +228,19 @@ public class ApprovedHelpDeskRejectedFragment extends BaseFragment implements Vi
             e.getMessage();
         }
         return "";
+    }
+
+    private void bindHelpDeskAdapter() {
+        if (activity.mListHelpDesk!=null && activity.mListHelpDesk.size()>0){
+            List<HelpDeskHistoryModel> mListRejected=new ArrayList<>();
+            for (HelpDeskHistoryModel model : activity.mListHelpDesk) {
+                if (model.getStatus().equalsIgnoreCase("Rejected")){
+                    mListRejected.add(model);
+                }
+            }
+            wrecyclerApproveAll.setLayoutManager(new GridLayoutManager(context, 1));
+            wrecyclerApproveAll.setAdapter(new ApprovelHelpDeskListAdapter(context, mListRejected, this));
+        }
     }
 
     public void bindAllApprovalList() {
