@@ -125,6 +125,8 @@ public class TravelTest {
         app.click(R.id.layout_bottom_request);
         app.click(R.id.frament_request_selection_layout_travel);
         Fragment history = Screens.waitTop(app, RequestedTravelHistoryFragment.class, "Saved");
+        Screens.click(history, R.id.layout_saved);
+        assertTrue(Screens.texts(Screens.page(app, R.id.view_pager_expense_report_history).getView()).contains("Saved"));
         Screens.click(history, R.id.layout_pending);
         app.click(R.id.header_img_add_request);
         Fragment plan = Screens.waitTop(app, CreateNewTravelFragment.class, "Domestic");

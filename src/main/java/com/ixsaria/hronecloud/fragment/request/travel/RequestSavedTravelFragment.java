@@ -70,7 +70,7 @@ public class RequestSavedTravelFragment extends BaseFragment implements View.OnC
 
             try {
                 initComponents();
-
+                bindHistoryLeaveHistoryAdapter();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
