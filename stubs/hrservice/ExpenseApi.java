@@ -403,13 +403,13 @@ public class ExpenseApi {
                 : "6".equals(status) ? "Report rejected successfully" : "Report sent back for correction");
     }
 
-    /** Reports whose approver is the caller, in the report status given, listed with the approver's status code. */
+    /** Reports whose approver is the caller, in the report status given, listed with the approver's status and report type codes. */
     private static JSONArray approverList(Store store, Call call, String reportStatus, String listStatus) throws Exception {
         String approver = call.param("empCode");
         JSONArray list = new JSONArray();
         for (JSONObject report : each(store.list("expenseReports"))) {
             if (report.optString("approver").equalsIgnoreCase(approver) && report.optString("statusId").equals(reportStatus)) {
-                list.put(summary(store, report, listStatus));
+                list.put(summary(store, report, listStatus).put("reportType", report.optString("reportTypeId")));
             }
         }
         return list;

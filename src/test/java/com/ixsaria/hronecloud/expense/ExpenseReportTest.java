@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixsaria.hronecloud.AppDriver;
 import com.ixsaria.hronecloud.R;
@@ -123,6 +124,7 @@ public class ExpenseReportTest {
     public void managerCorrectsALineAndApprovesTheReport() throws Exception {
         screens.signIn("E001", "Manager@123");
         openApprovals();
+        assertEquals("Local Conveyance", ((TextView) screens.inRow("April client visits", R.id.txtv_expense_type)).getText().toString());
         screens.tap("April client visits");
         screens.settle();
         View done = screens.inRow("22.04.2024", R.id.btn_done);
