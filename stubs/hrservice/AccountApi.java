@@ -46,7 +46,7 @@ public class AccountApi {
                     .put("empPhoto", employee.optString("empPhoto"))
                     .put("email", employee.optString("email"))
                     .put("domainName", company.optString("name"))
-                    .put("isPhotoRequired", employee.optString("isPhotoRequired", "0"))
+                    .put("isPhotoRequired", employee.optString("isPhotoRequired", "N"))
                     .put("noofPhotos", employee.optInt("noOfPhotos", 0))
                     .put("hrOneGeoAPIUrl", company.optString("geoApiUrl"))
                     .put("companyId", company.optString("companyId"))

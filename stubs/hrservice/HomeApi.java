@@ -5,9 +5,10 @@
  * Data (seed/home.json, then what the app sends): company "homeSettings", "offices" and each
  * employee's "geofences", "places" the geocoder knows, "calendarEvents", "announcements",
  * "employeeDates" (birth, joining, wedding), "leaveBalances" (the leave area may update them),
- * "menus" and "menuRights", "salarySlips", "shifts", "healthQuestions", "files" (name -> base64,
+ * "menus" and "menuRights", "salarySlips", "healthQuestions", "files" (name -> base64,
  * see Store.putFile); stored: "punches", "locationLogs", "wishes", "healthAnswers". Leaves are the requests of
- * flow "1" (fromDate/toDate dd/MM/yyyy) that Store.newRequest filed.
+ * flow "1" (fromDate/toDate dd/MM/yyyy) that Store.newRequest filed, on-duty and correction requests those
+ * of flows "4" and "2" (date dd/MM/yyyy); shifts are the leave area's (LeaveApi.shift).
  */
 package hrservice;
 
@@ -223,6 +224,8 @@ public class HomeApi {
             String empCode = call.param("empCode");
             Date day = date(call.param("date"));
             JSONArray leaves = new JSONArray();
+            JSONArray onDuty = new JSONArray();
+            JSONArray corrections = new JSONArray();
             JSONArray requests = store.list("requests");
             for (int i = 0; i < requests.length(); i++) {
                 JSONObject request = requests.getJSONObject(i);
@@ -230,6 +233,14 @@ public class HomeApi {
                     leaves.put(new JSONObject().put("fromDate", request.optString("fromDate")).put("toDate", request.optString("toDate"))
                             .put("leavE_CODE", request.optString("leaveCode", request.optString("leaveId")))
                             .put("description", request.optString("status")).put("reason", request.optString("reason")));
+                } else if (isRequest(request, LeaveApi.OD, empCode, day)) {
+                    onDuty.put(new JSONObject().put("oD_DATE", request.optString("date")).put("oD_TIME_IN", request.optString("inTime"))
+                            .put("oD_TIME_OUT", request.optString("outTime")).put("oD_TYPE", request.optString("odType"))
+                            .put("description", request.optString("status")).put("reason", request.optString("comment")));
+                } else if (isRequest(request, LeaveApi.AR, empCode, day)) {
+                    corrections.put(new JSONObject().put("regularizE_DATE", request.optString("date")).put("aR_TIME_IN", request.optString("inTime"))
+                            .put("aR_TIME_OUT", request.optString("outTime"))
+                            .put("description", request.optString("status")).put("reason", request.optString("comment")));
                 }
             }
             JSONArray raw = new JSONArray();
@@ -238,29 +249,29 @@ public class HomeApi {
                         .put("reason", "").put("location", punch.optString("location")).put("puncH_SOURCE", punch.optString("source"))
                         .put("profilePhoto", punch.optString("photo1")).put("otherProfilePhoto", punch.optString("photo2")));
             }
-            return Reply.json(new JSONObject().put("myTable", leaves).put("myTable1", new JSONArray())
-                    .put("myTable2", new JSONArray()).put("myTable3", raw));
+            return Reply.json(new JSONObject().put("myTable", leaves).put("myTable1", onDuty)
+                    .put("myTable2", corrections).put("myTable3", raw));
         });
         // 81 / 92: the month's days up to today: first and last punch, hours, shift and status.
         server.on(TOP + "GetAttendaceSummaryDays", call -> {
             String empCode = call.param("empCode");
             Calendar day = monthStart(call);
             int month = day.get(Calendar.MONTH);
-            JSONObject shift = store.object("shifts").optJSONObject(empCode.toUpperCase()) != null
-                    ? store.object("shifts").getJSONObject(empCode.toUpperCase()) : store.object("shifts").optJSONObject("default");
+            JSONObject shift = LeaveApi.shift(store, empCode);
             JSONArray days = new JSONArray();
             for (; day.get(Calendar.MONTH) == month && !day.getTime().after(today()); day.add(Calendar.DATE, 1)) {
                 List<JSONObject> punches = punches(store, empCode, format("dd/MM/yyyy", day.getTime()));
                 int weekDay = day.get(Calendar.DAY_OF_WEEK);
-                String status = !punches.isEmpty() ? "P" : leaveOn(store, empCode, day.getTime()) > 0 ? "L"
+                String status = !punches.isEmpty() || approvedOn(store, empCode, LeaveApi.AR, day.getTime()) ? "P"
+                        : leaveOn(store, empCode, day.getTime()) > 0 ? "L" : approvedOn(store, empCode, LeaveApi.OD, day.getTime()) ? "OD"
                         : weekDay == Calendar.SATURDAY || weekDay == Calendar.SUNDAY ? "WO" : "A";
                 String in = punches.isEmpty() ? "" : punches.get(0).getString("time");
                 String out = punches.size() > 1 ? punches.get(punches.size() - 1).getString("time") : "";
                 int minutes = out.isEmpty() ? 0 : minutes(out) - minutes(in);
                 days.put(new JSONObject().put("attendanceDate", format("dd/MM/yyyy", day.getTime())).put("inTime", in).put("outTime", out)
                         .put("workingHour", String.format(Locale.US, "%02d:%02d", minutes / 60, minutes % 60))
-                        .put("shift", shift == null ? "" : shift.optString("name")).put("wokrSchedule", status)
-                        .put("wrkScheduleDesc", status.equals("P") ? "Present" : status.equals("L") ? "Leave"
+                        .put("shift", shift.optString("name")).put("wokrSchedule", status)
+                        .put("wrkScheduleDesc", status.equals("P") ? "Present" : status.equals("L") ? "Leave" : status.equals("OD") ? "On Duty"
                                 : status.equals("WO") ? "Weekly off" : "Absent"));
             }
             return Reply.json(days);
@@ -353,7 +364,7 @@ public class HomeApi {
         for (int i = 0; i < requests.length(); i++) {
             JSONObject request = requests.optJSONObject(i);
             if (isLeave(request, empCode, day) && "Approved".equals(request.optString("status"))) {
-                return "true".equals(request.optString("isHalfDay")) ? 0.5 : 1.0;
+                return request.optString("halfDayType").matches("(?i)[FS]") ? 0.5 : 1.0;
             }
         }
         return 0;
@@ -365,6 +376,22 @@ public class HomeApi {
         return "1".equals(request.optString("flowId")) && request.optString("empCode").equalsIgnoreCase(empCode)
                 && from != null && to != null && !day.before(from) && !day.after(to)
                 && !request.optString("status").matches("Rejected|Cancelled");
+    }
+
+    /** An on-duty or correction request (flow LeaveApi.OD or AR) of the employee for the day, neither rejected nor cancelled. */
+    private static boolean isRequest(JSONObject request, String flowId, String empCode, Date day) {
+        return flowId.equals(request.optString("flowId")) && request.optString("empCode").equalsIgnoreCase(empCode)
+                && request.optString("date").equals(format("dd/MM/yyyy", day)) && !request.optString("status").matches("Rejected|Cancelled");
+    }
+
+    /** Whether the employee has an approved request of the flow (LeaveApi.OD or AR) for the day. */
+    private static boolean approvedOn(Store store, String empCode, String flowId, Date day) {
+        for (JSONObject request : LeaveApi.requests(store, flowId)) {
+            if (isRequest(request, flowId, empCode, day) && "Approved".equals(request.optString("status"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** "<wishType>:dd MMM" when the employee celebrates between the dates, else null. */

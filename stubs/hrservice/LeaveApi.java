@@ -421,7 +421,7 @@ public class LeaveApi {
         return new String[]{times.isEmpty() ? "--:--" : times.get(0), times.size() < 2 ? "--:--" : times.get(times.size() - 1)};
     }
 
-    private static JSONObject shift(Store store, String empCode) {
+    static JSONObject shift(Store store, String empCode) {
         String code = store.object("employeeShifts").optString(empCode == null ? "" : empCode.toUpperCase(), "GEN");
         JSONObject shift = store.object("shifts").optJSONObject(code);
         return shift == null ? new JSONObject() : shift;

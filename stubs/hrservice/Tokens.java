@@ -30,7 +30,7 @@ public class Tokens {
                 .put("EmpPhoto", employee.optString("empPhoto"))
                 .put("Email", employee.optString("email"))
                 .put("DomainName", company.optString("name"))
-                .put("IsPhotoRequired", employee.optString("isPhotoRequired", "0"))
+                .put("IsPhotoRequired", employee.optString("isPhotoRequired", "N"))
                 .put("NoofPhotos", employee.optInt("noOfPhotos", 0))
                 .put("HrOneGeoAPIUrl", company.optString("geoApiUrl"))
                 .put("IsHealthScreeningRequired", employee.optBoolean("isHealthScreeningRequired"))

@@ -42,8 +42,8 @@ public class HomeDashboardTest {
 
     @Test
     public void dashboardShowsTheEmployeesCardsAndStepsThroughMonths() throws Exception {
-        // Arjun joined on the 2nd of this month and has a day of approved leave on its last day;
-        // Maya's birthday is today.
+        // Arjun joined on the 2nd of this month and has approved leave: half a day on the 2nd, a
+        // day on the month's last; Maya's birthday is today.
         Store store = app.server.store;
         Calendar month = Calendar.getInstance();
         String yearMonth = new SimpleDateFormat("yyyy-MM", Locale.US).format(month.getTime());
@@ -52,9 +52,11 @@ public class HomeDashboardTest {
                 "1986-" + new SimpleDateFormat("MM-dd", Locale.US).format(month.getTime()));
         month.set(Calendar.DAY_OF_MONTH, month.getActualMaximum(Calendar.DAY_OF_MONTH));
         String lastDay = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(month.getTime());
-        JSONObject leave = store.newRequest("1", "E002", new JSONObject().put("fromDate", lastDay).put("toDate", lastDay)
-                .put("isHalfDay", "false").put("leaveCode", "CL").put("reason", "Family function"));
-        store.decide(leave, "E001", "Approved", "1", "ok");
+        for (String day : new String[]{lastDay, "02" + lastDay.substring(2)}) {
+            JSONObject leave = store.newRequest("1", "E002", new JSONObject().put("fromDate", day).put("toDate", day)
+                    .put("halfDayType", day.equals(lastDay) ? "" : "F").put("leaveCode", "CL").put("reason", "Family function"));
+            store.decide(leave, "E001", "Approved", "1", "ok");
+        }
 
         app.signIn("E002", "Secret@123");
         app.waitForText("Salary Slip Nov 2026");
@@ -63,7 +65,7 @@ public class HomeDashboardTest {
         assertTrue(screen, screen.contains("8.0 Casual Leave") && !screen.contains("Leave Without Pay"));
         assertTrue(screen, screen.contains("Maya Rao") && screen.contains("Holiday list 2026") && screen.contains("Monthly town hall"));
         assertFalse(screen, screen.contains("Salary Slip May 2026"));
-        assertEquals("1.0", text(R.id.txtv_days_off_count));
+        assertEquals("1.5", text(R.id.txtv_days_off_count));
         assertEquals(4, HroneCloudSingleTon.getInstance().requestMenuData.size());
 
         String thisMonth = text(R.id.fragment_attendance_txt_month_year);

@@ -60,13 +60,20 @@ public class HomePunchTest {
 
     @Test
     public void checkInWithAPhotoAtTheOfficeIsStoredAndListed() throws Exception {
-        app.server.store.employee("E002").put("isPhotoRequired", "Y").put("noOfPhotos", 1);
+        // Ravi's seeded photo rule (one photo required) for Arjun.
+        JSONObject rider = app.server.store.employee("E003");
+        app.server.store.employee("E002").put("isPhotoRequired", rider.get("isPhotoRequired")).put("noOfPhotos", rider.get("noOfPhotos"));
         app.signIn("E002", "Secret@123");
         app.waitForText("Salary Slip Nov 2026");
 
-        // Away from the office: its address, but no check-in outside the geofence.
+        // Away from the office, with last month in the grid: today's date and the address, but no
+        // check-in outside the geofence.
+        app.click(R.id.fragment_attendance_btn_previous);
         swipeAt(18.5913, 73.7389);
         app.waitForText("Rajiv Gandhi Infotech Park, Hinjewadi, Pune, Maharashtra 411057, India");
+        Calendar today = Calendar.getInstance();
+        app.waitForText("Attendance for " + com.ixsaria.hronecloud.util.Util.getFormatedCurrentDate(
+                today.get(Calendar.DAY_OF_MONTH), today.get(Calendar.MONTH) + 1, today.get(Calendar.YEAR)));
         assertEquals(View.VISIBLE, app.view(R.id.txtv_bottom_pannel_geo_fence_msg).getVisibility());
         assertFalse(app.view(R.id.btn_bottom_pannel_done).isEnabled());
         app.click(R.id.btn_bottom_pannel_cancel);
@@ -150,7 +157,16 @@ public class HomePunchTest {
     public void attendanceHistoryShowsAPickedDaysPunches() throws Exception {
         Calendar day = Calendar.getInstance();
         day.set(day.get(Calendar.YEAR) - 1, Calendar.DECEMBER, 10);
-        String date = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(day.getTime());
+        SimpleDateFormat ddMMyyyy = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        String date = ddMMyyyy.format(day.getTime());
+        // Approved requests on the next two days: on duty on the 11th, a correction on the 12th.
+        for (String flow : new String[]{"4", "2"}) {
+            day.add(Calendar.DATE, 1);
+            JSONObject request = app.server.store.newRequest(flow, "E002", new JSONObject().put("date", ddMMyyyy.format(day.getTime()))
+                    .put("inTime", flow.equals("4") ? "10:00" : "09:30").put("outTime", "17:00"));
+            app.server.store.decide(request, "E001", "Approved", "1", "");
+        }
+        day.add(Calendar.DATE, -2);
         for (String time : new String[]{"9:12", "18:40"}) {
             app.server.store.list("punches").put(new JSONObject().put("empCode", "E002").put("punchType", "I").put("date", date)
                     .put("time", time).put("location", "Acme Ltd, Baner Road, Baner, Pune, Maharashtra 411045, India").put("source", "M"));
@@ -162,9 +178,18 @@ public class HomePunchTest {
 
         pickDate(day);
         app.waitForText("Time In/Out : 9:12/18:40");
-        assertTrue(app.screen().contains("Working Hours : 09:28") && app.screen().contains("Status : Present"));
+        assertTrue(app.screen().contains("Working Hours : 09:28") && app.screen().contains("Status : Present")
+                && app.screen().contains("Shift : General"));
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) app.view(R.id.recycle_view_attendance_history))
                 .getAdapter().getItemCount());
+        day.add(Calendar.DATE, 1);
+        pickDate(day);
+        app.waitForText("10:00 To 17:00");
+        assertTrue(app.screen(), app.screen().contains("Status : On Duty"));
+        day.add(Calendar.DATE, 1);
+        pickDate(day);
+        app.waitForText("09:30 To 17:00");
+        assertTrue(app.screen(), app.screen().contains("Status : Present"));
 
         // A month still to come has no days.
         day = Calendar.getInstance();

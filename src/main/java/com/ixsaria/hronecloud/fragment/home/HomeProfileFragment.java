@@ -2913,9 +2913,9 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
 
     private void setBottomPannelData() {
         try {
-            // The date comes from the day, month and year fields, which the month buttons also
-            // change.
-            String DateText = Util.getFormatedCurrentDate(day, month, year);
+            // Today's date, whichever month the grid shows: the punch is today's.
+            Calendar today = Calendar.getInstance();
+            String DateText = Util.getFormatedCurrentDate(today.get(Calendar.DAY_OF_MONTH), today.get(Calendar.MONTH) + 1, today.get(Calendar.YEAR));
             boolean isToAskCovid = preferences.getBoolean(getString(R.string.pref_is_to_ask_at_coivid_at_mark_attendance), false);
 
             String timeText = Util.getCurrentTime();
