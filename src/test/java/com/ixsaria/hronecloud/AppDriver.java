@@ -1,5 +1,6 @@
 package com.ixsaria.hronecloud;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,17 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +107,22 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Answers the image picker that the current activity started as a camera does: the photo is saved
+     * at EXTRA_OUTPUT and the camera answers RESULT_OK with no data; the picker's answer goes back.
+     */
+    public void takePhoto() throws Exception {
+        Intent picker = shadowOf(current).getNextStartedActivityForResult().intent;
+        Activity pickerScreen = Robolectric.buildActivity(ImagePickerActivity.class, picker).setup().get();
+        Intent camera = shadowOf(pickerScreen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (OutputStream out = current.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(pickerScreen).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(current).receiveResult(picker, shadowOf(pickerScreen).getResultCode(), shadowOf(pickerScreen).getResultIntent());
     }
 
     public void idle(Duration duration) {

@@ -14,14 +14,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 import com.ixsaria.hronecloud.AppDriver;
 import com.ixsaria.hronecloud.LoginActivity;
 import com.ixsaria.hronecloud.MainActivity;
@@ -41,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -204,15 +200,9 @@ public class MainShellTest {
         assertTrue(shown() instanceof CreateNewHelpdDeskFragment);
         File dir = main.getExternalFilesDir(null);
 
-        Intent picker = pick(R.id.layoutCam);
-        Activity pickerScreen = Robolectric.buildActivity(ImagePickerActivity.class, picker).setup().get();
-        Intent camera = shadowOf(pickerScreen).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // A camera saves the photo at EXTRA_OUTPUT and answers with no data.
-        write(new File(new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "ImagePicker"), photo.getLastPathSegment()), true);
-        shadowOf(pickerScreen).receiveResult(camera, Activity.RESULT_OK, null);
-        shadowOf(main).receiveResult(picker, shadowOf(pickerScreen).getResultCode(), shadowOf(pickerScreen).getResultIntent());
+        app.click(R.id.txt_file_name_help_desk);
+        app.click(R.id.layoutCam);
+        app.takePhoto();
         assertEquals("image.jpg", attached());
 
         Intent gallery = pick(R.id.layoutImage);

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -31,10 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -83,7 +76,7 @@ public class HomePunchTest {
         app.waitForText("Acme Ltd, Baner Road, Baner, Pune, Maharashtra 411045, India");
         assertFalse(app.view(R.id.btn_bottom_pannel_done).isEnabled());
         app.click(R.id.txtv_prev_first);
-        takePhoto();
+        app.takePhoto();
         app.waitFor("the photo", () -> app.view(R.id.btn_bottom_pannel_done).isEnabled());
         app.click(R.id.btn_bottom_pannel_done);
         app.waitForText(app.current.getString(R.string.check_in_success));
@@ -248,18 +241,5 @@ public class HomePunchTest {
         app.waitFor("the address lookup", () -> shadowOf(app.current).peekNextStartedService() != null);
         Intent service = shadowOf(app.current).getNextStartedService();
         Robolectric.buildIntentService(FetchAddressIntentService.class, service).handleIntent();
-    }
-
-    /** Answers the camera the panel started with a picture at the place it asked for. */
-    private void takePhoto() throws Exception {
-        ShadowActivity.IntentForResult camera = shadowOf(app.current).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File picture = new File(output.getPath());
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(app.current).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(output));
     }
 }
