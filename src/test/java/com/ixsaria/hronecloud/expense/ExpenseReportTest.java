@@ -2,12 +2,17 @@ package com.ixsaria.hronecloud.expense;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixsaria.hronecloud.AppDriver;
 import com.ixsaria.hronecloud.R;
+import com.ixsaria.hronecloud.fragment.approval.expense.ApprovalExpenseDetailsFragment;
+import com.ixsaria.hronecloud.fragment.approval.expense.ExpenseApprovelHistoryFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -158,6 +163,17 @@ public class ExpenseReportTest {
         JSONObject row = app.server.store.request("ER301").getJSONArray("track").getJSONObject(1);
         assertEquals("Correction", row.getString("requestStatus"));
         assertEquals("Split the runs by day", row.getString("remarks"));
+
+        // Both screens close, and the next report's details open and stay.
+        app.waitFor("the list again", () -> container() instanceof ExpenseApprovelHistoryFragment);
+        screens.tap("April client visits");
+        screens.settle();
+        app.idle(Duration.ofMillis(500));
+        assertTrue(container() instanceof ApprovalExpenseDetailsFragment);
+    }
+
+    private Fragment container() {
+        return screens.main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     private void openSavedReport(String name) {

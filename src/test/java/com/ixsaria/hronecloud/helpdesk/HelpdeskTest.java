@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.Predicate;
 
 import hrservice.Store;
@@ -113,7 +114,7 @@ public class HelpdeskTest {
         assertTrue(((TextView) app.view(R.id.txt_file_name_help_desk)).getText().toString().endsWith("room.jpg"));
 
         app.click(R.id.fragment_helpdesk_btn_submit);
-        app.waitFor("the new ticket", () -> ticket("Meeting room too warm") != null);
+        app.waitFor("the list again", () -> top() instanceof com.ixsaria.hronecloud.fragment.request.RequestSelectionFragment);
         JSONObject ticket = ticket("Meeting room too warm");
         assertEquals("2", ticket.getString("categoryTypeId"));
         assertEquals("202", ticket.getString("ticketType"));
@@ -121,7 +122,6 @@ public class HelpdeskTest {
         assertEquals("E001", ticket.getString("approver"));
         String stored = ticket.getJSONArray("attachments").getJSONObject(0).getString("stored");
         assertEquals("warm room photo", stored(stored));
-        app.waitFor("the list again", () -> top() instanceof com.ixsaria.hronecloud.fragment.request.RequestSelectionFragment);
     }
 
     @Test
@@ -180,11 +180,11 @@ public class HelpdeskTest {
         app.click(R.id.header_layout_back);
         app.type(R.id.txt_approval_comment, "Go ahead");
         app.click(R.id.button_submit);
-        app.waitFor("the decision", () -> "Approved".equals(ticket.optString("status")));
+        app.waitFor("the message", () -> ("Ticket " + ticket.optString("requestId") + " approved").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Approved", ticket.getString("status"));
         assertEquals("2", ticket.getString("ticketStatus"));
         JSONObject decision = ticket.getJSONArray("track").getJSONObject(1);
         assertEquals("Go ahead", decision.getString("remarks"));
-        app.waitFor("the message", () -> ("Ticket " + ticket.optString("requestId") + " approved").equals(ShadowToast.getTextOfLatestToast()));
 
         // The other ticket is rejected from the comments screen.
         ((ViewGroup) open.findViewById(R.id.recycleview_new_approved_helpdesk)).getChildAt(1).performClick();
@@ -200,6 +200,12 @@ public class HelpdeskTest {
         JSONObject other = ticket("Salary slip for last month is missing");
         app.waitFor("the rejection", () -> "Rejected".equals(other.optString("status")));
         assertEquals("Payroll handles this", other.getJSONArray("track").getJSONObject(1).getString("remarks"));
+
+        // Both screens close, and the next ticket's details open and stay.
+        app.waitFor("the list again", () -> tab(ApprovedHelpDeskOpenFragment.class) != null);
+        ((ViewGroup) open.findViewById(R.id.recycleview_new_approved_helpdesk)).getChildAt(0).performClick();
+        app.idle(Duration.ofMillis(500));
+        assertTrue(top() instanceof ApprovalHelpDeskDetailsFragment);
     }
 
     // --- helpers ---

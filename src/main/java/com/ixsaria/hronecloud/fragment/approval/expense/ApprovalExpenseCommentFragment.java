@@ -490,10 +490,13 @@ public class ApprovalExpenseCommentFragment extends BaseFragment implements View
 
     /**
      * Assumes the host is a MainActivity. requireNonNull throws if the fragment is detached before
-     * the delay ends.
+     * the delay ends. The details screen below keeps its view, so it never reads
+     * isCameApprvalComment; the flag is taken here and both screens are closed.
      */
     @Override
     public void run() {
+        HroneCloudSingleTon.getInstance().isCameApprvalComment = false;
+        ((MainActivity) Objects.requireNonNull(getActivity())).onBackPressed();
         ((MainActivity) Objects.requireNonNull(getActivity())).onBackPressed();
     }
 }

@@ -418,12 +418,14 @@ public class ApprovalHelpDeskCommentFragment extends BaseFragment
                         JSONObject responseObj = new JSONObject(response);
                         String strStatusCode = responseObj.optString("Status");
                         String strMessage = responseObj.optString("Message");
-                        // Only status "1" counts as success. It shows the server message, sets the
-                        // shared isCameApprvalComment flag and leaves through the activity's back
-                        // handling. Any other status only shows the message.
+                        // Only status "1" counts as success. It shows the server message, takes the
+                        // shared isCameApprvalComment flag (the details screen below keeps its view
+                        // and never reads it) and closes both screens. Any other status only shows
+                        // the message.
                         if(strStatusCode.equalsIgnoreCase("1")) {
                             Util.showToast(context, strMessage);
-                            HroneCloudSingleTon.getInstance().isCameApprvalComment = true;
+                            HroneCloudSingleTon.getInstance().isCameApprvalComment = false;
+                            ((MainActivity)Objects.requireNonNull(getActivity())).onBackPressed();
                             ((MainActivity)Objects.requireNonNull(getActivity())).onBackPressed();
                         }else{
                             Util.showToast(context, strMessage);
@@ -438,7 +440,8 @@ public class ApprovalHelpDeskCommentFragment extends BaseFragment
                         String strMessage = responseObj.optString("Message");
                         if(strStatusCode.equalsIgnoreCase("1")) {
                             Util.showToast(context, strMessage);
-                            HroneCloudSingleTon.getInstance().isCameApprvalComment = true;
+                            HroneCloudSingleTon.getInstance().isCameApprvalComment = false;
+                            ((MainActivity)Objects.requireNonNull(getActivity())).onBackPressed();
                             ((MainActivity)Objects.requireNonNull(getActivity())).onBackPressed();
                         }else{
                             Util.showToast(context, strMessage);
