@@ -128,9 +128,11 @@ public class HelpdeskTest {
     public void workTicketCommentAttachAndStatus() throws Exception {
         openMyTickets("E002", "Secret@123");
         row(tab(RequestOpenHelpDeskFragment.class), "For : Laptop").performClick();
-        app.waitFor("the ticket", () -> top() instanceof HelpDeskDetailsFragment && texts(top().requireView()).contains("Open"));
+        // Status and description come in two answers; both are waited for.
+        app.waitFor("the ticket", () -> top() instanceof HelpDeskDetailsFragment && texts(top().requireView()).contains("Open")
+                && texts(top().requireView()).contains("Laptop battery drains within an hour"));
         View details = top().requireView();
-        assertTrue(texts(details), texts(details).contains("Laptop battery drains within an hour") && texts(details).contains("Maya Rao"));
+        assertTrue(texts(details), texts(details).contains("Maya Rao"));
 
         app.click(R.id.layout_comment);
         app.type(R.id.txt_comment_message, "Battery replaced?");
