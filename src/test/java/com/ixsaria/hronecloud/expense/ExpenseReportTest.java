@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.ixsaria.hronecloud.AppDriver;
 import com.ixsaria.hronecloud.R;
 import com.ixsaria.hronecloud.fragment.approval.expense.ApprovalExpenseDetailsFragment;
@@ -165,15 +163,11 @@ public class ExpenseReportTest {
         assertEquals("Split the runs by day", row.getString("remarks"));
 
         // Both screens close, and the next report's details open and stay.
-        app.waitFor("the list again", () -> container() instanceof ExpenseApprovelHistoryFragment);
+        app.waitFor("the list again", () -> screens.fragment() instanceof ExpenseApprovelHistoryFragment);
         screens.tap("April client visits");
         screens.settle();
         app.idle(Duration.ofMillis(500));
-        assertTrue(container() instanceof ApprovalExpenseDetailsFragment);
-    }
-
-    private Fragment container() {
-        return screens.main.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(screens.fragment() instanceof ApprovalExpenseDetailsFragment);
     }
 
     private void openSavedReport(String name) {

@@ -11,6 +11,8 @@ import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixsaria.hronecloud.AppDriver;
 import com.ixsaria.hronecloud.MainActivity;
 import com.ixsaria.hronecloud.R;
@@ -79,7 +81,12 @@ class ExpenseScreens {
         if (dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog)) {
             return dialog.getWindow().getDecorView();
         }
-        return main.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        return fragment().getView();
+    }
+
+    /** The screen on top of the container. */
+    Fragment fragment() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     <T extends View> T view(int id) {
