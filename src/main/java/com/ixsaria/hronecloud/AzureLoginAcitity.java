@@ -386,11 +386,12 @@ public class AzureLoginAcitity extends BaseActivity implements OnApiCallCompleti
                 } else {
                     String decryptedUserNamePassword = response;
                     decryptedUserNamePassword = decryptedUserNamePassword.replace("\"", "");
-                    String splitedStr[] = decryptedUserNamePassword.split(":");
+                    String splitedStr[] = decryptedUserNamePassword.split(":", 2);
                     if (null != splitedStr && splitedStr.length > 1) {
                         this.employeId = splitedStr[0];
                         this.password = splitedStr[1];
                         doLogin(employeId, password);
+                        return;
                     } else {
                         onSignOutClicked();
                         Util.displayDialog(this, getString(R.string.msg_contact_it_detpartment), false);
