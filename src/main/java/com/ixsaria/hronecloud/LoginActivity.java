@@ -262,9 +262,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     AuthenticationModel athuenticationModel = CommonResponseParser.getAuthenticatonTypeJsonPareser(result);
                     handleAuthenticationSuccessResponse(athuenticationModel);
                 } else {
-                    handleAuthenticationSuccessResponse(null);
                     Util.dissMissDialog(progressDialog);
                     progressDialog = null;
+                    handleAuthenticationSuccessResponse(null);
                 }
             } else if(requestCode==27){
                 // The literal "false" means the URL was rejected. Any other non-empty body is
@@ -352,6 +352,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             CommonWebServiceResponse.checkAuthenticationType(LoginActivity.this, this, 109);
 
         } else {
+            Util.dissMissDialog(progressDialog);
+            progressDialog = null;
             Util.displayDialog(LoginActivity.this, getString(R.string.internet_connection_not_found), false);
         }
     }
@@ -375,6 +377,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 performLogin();
             } else if (isEnableDir != null && !isEnableDir.isEmpty() && isEnableDir.equalsIgnoreCase("3")) {
                 launchActivity(AzureLoginAcitity.class, true);
+                Util.dissMissDialog(progressDialog);
+                progressDialog = null;
             } else {
                 Util.dissMissDialog(progressDialog);
                 progressDialog = null;
