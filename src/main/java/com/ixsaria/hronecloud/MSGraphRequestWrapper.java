@@ -3,6 +3,7 @@ package com.ixsaria.hronecloud;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -16,6 +17,15 @@ import java.util.Map;
  * Calls a Graph resource with the signed-in user's access token, through Volley.
  */
 public class MSGraphRequestWrapper {
+
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     /**
      * A GET of graphResourceUrl with an "Authorization: Bearer" header. The answer comes back on
@@ -33,6 +43,6 @@ public class MSGraphRequestWrapper {
                 return headers;
             }
         };
-        Volley.newRequestQueue(context).add(request);
+        getRequestQueue(context).add(request);
     }
 }
