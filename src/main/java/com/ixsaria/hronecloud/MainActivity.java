@@ -265,6 +265,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        if (HroneCloudSingleTon.getInstance().mainActivity == this) {
+            HroneCloudSingleTon.getInstance().mainActivity = null;
+        }
         super.onDestroy();
     }
 
