@@ -281,8 +281,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 progressDialog = Util.getProgressDialog(context);
             }
             CommonWebServiceResponse.checkAuthenticationType(this, this, 109);
-        } else
+        } else {
+            Util.dissMissDialog(progressDialog);
+            progressDialog = null;
             Util.displayDialog(this, getString(R.string.internet_connection_not_found), false);
+        }
     }
 
 
