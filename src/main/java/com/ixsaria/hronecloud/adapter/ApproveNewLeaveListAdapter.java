@@ -66,28 +66,33 @@ public class ApproveNewLeaveListAdapter extends RecyclerView.Adapter<ApproveNewL
                 holder.txtvLeaveFromDate.setText(Util.getMyDateStructure(fromDate));
                 String toDate = holdeModel.getToDate();
                 holder.txtvLeaveToDate.setText(Util.getMyDateStructure(toDate));
+                holder.txtvLeaveToDate.setVisibility(View.VISIBLE);
+                holder.txtvTo.setVisibility(View.VISIBLE);
                 holder.txtvLeaveType.setText(holdeModel.getRequestName());
                 holder.txtvLeaveCount.setVisibility(View.VISIBLE);
-                // Blank or null leaveDays skips the count text, so the view keeps whatever the
-                // previous binding wrote. Non-numeric text makes Float.parseFloat throw
-                // NumberFormatException and aborts binding.
+                // Blank or null leaveDays clears the count text. Non-numeric text makes
+                // Float.parseFloat throw NumberFormatException and aborts binding.
                 String leaveDays = holdeModel.getLeaveNoDays();
                 if (leaveDays != null && leaveDays.trim().length() > 0) {
                     Float numDays = Float.parseFloat(leaveDays);
-                    // Counts are truncated, not rounded: "2.5" shows "2 days", "1" shows "1 day",
-                    // and any value below 1 (including 0 or negative) shows "0.5 day".
+                    // Whole counts drop their decimals: "2.0" shows "2 days" and "1" shows "1 day",
+                    // while "2.5" shows "2.5 days" and "0.5" shows "0.5 day".
+                    String countText = numDays == numDays.intValue() ? String.valueOf(numDays.intValue()) : String.valueOf(numDays);
                     if (numDays > 1) {
-                        holder.txtvLeaveCount.setText(numDays.intValue() + " days");
+                        holder.txtvLeaveCount.setText(countText + " days");
                     } else if (numDays == 1) {
-                        holder.txtvLeaveCount.setText(numDays.intValue() + " day");
+                        holder.txtvLeaveCount.setText(countText + " day");
                     } else {
-                        holder.txtvLeaveCount.setText("0.5 day");
+                        holder.txtvLeaveCount.setText(countText + " day");
                     }
+                } else {
+                    holder.txtvLeaveCount.setText("");
                 }
                 String fromDateStaus = holdeModel.getFromDateHalf();
                 String endDateStatus = holdeModel.getToDateHalf();
-                // "" hides the half-day label and "F"/"S" show it. Null or any other value leaves
-                // the label's text and visibility from the previous binding.
+                // "" or null hides the half-day label and "F"/"S" show it.
+                holder.txtvFromDateStatus.setVisibility(View.GONE);
+                holder.txtvEndDateStaus.setVisibility(View.GONE);
                 if (fromDateStaus != null) {
                     if (fromDateStaus.equalsIgnoreCase("")) {
                         holder.txtvFromDateStatus.setVisibility(View.GONE);
@@ -125,6 +130,7 @@ public class ApproveNewLeaveListAdapter extends RecyclerView.Adapter<ApproveNewL
                 // When reqtype fails this check, the to-date view is hidden instead of showing the
                 // request type.
                 if (Util.valiDateStringForNull(reqtype)) {
+                    holder.txtvLeaveToDate.setVisibility(View.VISIBLE);
                     holder.txtvLeaveToDate.setText(holdeModel.getRequestType());
 
                 } else {
@@ -181,11 +187,13 @@ public class ApproveNewLeaveListAdapter extends RecyclerView.Adapter<ApproveNewL
 
             }
             // Runs for every non-empty flowId, including ones no branch above matched. The literal
-            // text "null" is treated like a missing date, and in both cases txtvTime keeps its
-            // earlier text.
+            // text "null" is treated like a missing date, and in both cases txtvTime is cleared.
             String reqDate = holdeModel.getRequestDate();
+            holder.txtvTime.setVisibility(View.VISIBLE);
             if (reqDate != null && !reqDate.equalsIgnoreCase("null")) {
                 holder.txtvTime.setText(holdeModel.getRequestDate());
+            } else {
+                holder.txtvTime.setText("");
             }
 
         } else {
@@ -226,7 +234,7 @@ public class ApproveNewLeaveListAdapter extends RecyclerView.Adapter<ApproveNewL
                 holder.txtvShift.setVisibility(View.GONE);
                 holder.txtvWorkShedule.setVisibility(View.GONE);
                 setStatusOfRequest(holdeModel, holder, true);
-                // No branch in the shown code makes txtvTime visible again once this hides it.
+                // Rows with a non-empty flowId make txtvTime visible again.
                 holder.txtvTime.setVisibility(View.GONE);
 
             }
@@ -316,6 +324,8 @@ public class ApproveNewLeaveListAdapter extends RecyclerView.Adapter<ApproveNewL
      * otherwise it shows "--/--". The Req line shows check-out whenever it is non-empty.
      */
     private void setTimeInOutTime(TextView txtpunchResponse, TextView txtReqResponse, ApprovalModel model) {
+        txtpunchResponse.setVisibility(View.VISIBLE);
+        txtReqResponse.setVisibility(View.VISIBLE);
         String puncInOutTime = model.getCheckIn();
         if (puncInOutTime != null && !puncInOutTime.isEmpty() && model.getCheckOut() != null && !model.getCheckOut().isEmpty()) {
             txtpunchResponse.setText("Actual-In/Out : " + model.getCheckIn());
@@ -443,6 +453,7 @@ public class ApproveNewLeaveListAdapter extends RecyclerView.Adapter<ApproveNewL
      * call in this class passes true.
      */
     private void setRemarksOrReason(ApprovalModel holdeModel, HistoryDataHolder holder, boolean isReason) {
+        holder.txtvLeaveReason.setVisibility(View.VISIBLE);
         if (isReason) {
             String reason = holdeModel.getReason();
             if (reason != null && !reason.isEmpty() && !reason.equalsIgnoreCase("null")) {
