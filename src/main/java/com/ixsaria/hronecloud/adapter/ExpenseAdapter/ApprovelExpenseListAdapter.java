@@ -166,6 +166,11 @@ public class ApprovelExpenseListAdapter extends RecyclerView.Adapter<ApprovelExp
             holder.txtvReportStatus.setText("Expired");
             holder.txtvReportStatus.setTextColor(context.getResources().getColor(R.color.warm_grey_9));
             holder.layout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.black_transparent_border));
+        } else {
+
+            holder.txtvReportStatus.setText("");
+            holder.txtvReportStatus.setTextColor(context.getResources().getColor(R.color.warm_grey_9));
+            holder.layout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.black_transparent_border));
         }
 
         // The listener and tag are set on every bind, so after recycling a tap still delivers this
