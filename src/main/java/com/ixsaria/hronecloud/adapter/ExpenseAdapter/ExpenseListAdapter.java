@@ -57,6 +57,7 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<ExpenseListAdapter.
         // Only the type "Local", in any case, shows the destination, and other types hide it.
         // getExpesnseType() must not be null here.
         if(model.getExpesnseType().equalsIgnoreCase("Local")) {
+            holder.txtvExpenseDestination.setVisibility(View.VISIBLE);
             holder.txtvExpenseDestination.setText(model.getDestination());
         }else {
             holder.txtvExpenseDestination.setVisibility(View.GONE);
@@ -82,6 +83,9 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<ExpenseListAdapter.
             holder.layoutAttachement.setTag(R.id.txtv_expense_amount, model.getFileName());
         }else {
             holder.imgExpenseAttachMent.setVisibility(View.GONE);
+            holder.layoutAttachement.setOnClickListener(null);
+            holder.layoutAttachement.setClickable(false);
+            holder.layoutAttachement.setTag(R.id.txtv_expense_amount, null);
         }
 
         holder.layout.setOnClickListener(listner);
