@@ -110,6 +110,9 @@ public class ExpenseListReportDetailsAdapter extends RecyclerView.Adapter<Expens
             holder.layoutAttachementExpense.setOnClickListener(listner);
         } else {
             holder.imgExpenseAttachMent.setVisibility(View.GONE);
+            holder.layoutAttachementExpense.setOnClickListener(null);
+            holder.layoutAttachementExpense.setClickable(false);
+            holder.layoutAttachementExpense.setTag(R.id.layout_attachment_expense, null);
         }
 
 
@@ -129,6 +132,8 @@ public class ExpenseListReportDetailsAdapter extends RecyclerView.Adapter<Expens
         // The click handler indexes mlist with this stored position, so it must be refreshed on
         // every bind.
         holder.position = position;
+        holder.layoutDeleteOuter.setVisibility(View.GONE);
+        holder.layout.setVisibility(View.VISIBLE);
         holder.layout.setTag(model);
     }
 
@@ -215,6 +220,9 @@ public class ExpenseListReportDetailsAdapter extends RecyclerView.Adapter<Expens
                         // Rebinds rows from the removed position onward so each holder's stored
                         // position matches the shortened list.
                         notifyItemRangeChanged(position, mlist.size());
+                        if (mlist.size() < 2) {
+                            notifyItemRangeChanged(0, mlist.size());
+                        }
                         expenseCountUpdater.onExpenseCountUpdate(context, mlist.size(), amount, position);
                     } else {
                         // The last remaining expense is kept and the user is told why.
