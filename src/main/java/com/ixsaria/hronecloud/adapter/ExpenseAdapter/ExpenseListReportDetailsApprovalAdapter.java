@@ -42,6 +42,7 @@ public class ExpenseListReportDetailsApprovalAdapter extends RecyclerView.Adapte
      * another row only shows a toast until Done or Close.
      */
     boolean isExpenseInEditMode = false;
+    int editPosition = -1;
     public ExpenseListReportDetailsApprovalAdapter(Context context, ArrayList<ExpenseModel> mlist, View.OnClickListener listner, boolean isToEditReport, ExpnseEditModeListener  expnseEditModeListener) {
         this.mlist = mlist;
         this.context = context;
@@ -99,8 +100,15 @@ public class ExpenseListReportDetailsApprovalAdapter extends RecyclerView.Adapte
             holder.layoutAttachemet.setOnClickListener(listner);
         } else {
             holder.imgExpenseAttachMent.setVisibility(View.GONE);
+            holder.layoutAttachemet.setOnClickListener(null);
+            holder.layoutAttachemet.setClickable(false);
+            holder.layoutAttachemet.setTag(R.id.txt_approvar_amount, null);
         }
 
+        boolean isEditingRow = isExpenseInEditMode && position == editPosition;
+        if (isEditingRow && holder.position != position) holder.txtCorrectionAmount.setText("" + model.getCorrectionExpenseAmount());
+        holder.layOutCorrectionOuter.setVisibility(isEditingRow ? View.VISIBLE : View.GONE);
+        holder.layout.setVisibility(isEditingRow ? View.INVISIBLE : View.VISIBLE);
         holder.position = position;
         view.setTag(holder.txtCorrectionAmount);
     }
@@ -144,7 +152,7 @@ public class ExpenseListReportDetailsApprovalAdapter extends RecyclerView.Adapte
         Button btnDone;
         LinearLayout layoutAttachemet;
         TextView txtvProjectName;
-        int position;
+        int position = -1;
 
         public HistoryDataHolder(View view) {
             super(view);
@@ -184,6 +192,7 @@ public class ExpenseListReportDetailsApprovalAdapter extends RecyclerView.Adapte
                     if (!isExpenseInEditMode) {
                         if (isToEditReport ) {
                             isExpenseInEditMode = true;
+                            editPosition = position;
                             // Starting an edit changes no count, so position 0 and amount 0.0
                             // carry no meaning in this call.
                             updateEditMode(isExpenseInEditMode,false,0,0.0);
