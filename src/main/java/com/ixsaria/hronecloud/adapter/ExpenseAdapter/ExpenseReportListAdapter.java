@@ -64,7 +64,7 @@ public class ExpenseReportListAdapter extends RecyclerView.Adapter<ExpenseReport
 
         // Status ids are compared as strings: 3 Pending, 2 Saved, 5 Approved, 6 Rejected, 4
         // Correction. Approved and Rejected use the black transparent border, the others the white
-        // grey one. Any other id leaves the status text, colour and background untouched.
+        // grey one. Any other id clears the status text and uses the white grey border.
         if (model.getStatusId().equalsIgnoreCase("3")) {
             holder.txtvReportStaus.setText("Pending");
             holder.txtvReportStaus.setTextColor(context.getResources().getColor(R.color.pumpkin_orange));
@@ -84,6 +84,9 @@ public class ExpenseReportListAdapter extends RecyclerView.Adapter<ExpenseReport
         } else if(model.getStatusId().equalsIgnoreCase("4")) {
             holder.txtvReportStaus.setText("Correction");
             holder.txtvReportStaus.setTextColor(context.getResources().getColor(R.color.darkPeach));
+            holder.layout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.whit_grey_border));
+        } else {
+            holder.txtvReportStaus.setText("");
             holder.layout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.whit_grey_border));
         }
 
