@@ -48,7 +48,8 @@ public class SelectExpenseListAdapter extends RecyclerView.Adapter<SelectExpense
         String date=model.getExpenseDate();
 
         String myDate="",monthName="",year="";
-        // A null or empty date leaves the date text untouched.
+        // A null or empty date leaves the date text empty.
+        holder.txtvExpnseDate.setText("");
         if(date!=null && !date.isEmpty()) {
             // Expects day/month/year split by "/". Fewer than three parts throws
             // ArrayIndexOutOfBoundsException, and a non-numeric month throws
