@@ -46,7 +46,7 @@ public class SelectedExpenseListSummaryAdapter extends RecyclerView.Adapter<Sele
         String date=model.getExpenseDate();
 
         String myDate="",monthName="",year="";
-        // A null or empty date leaves the date text untouched.
+        // A null or empty date clears the date text.
         if(date!=null && !date.isEmpty()) {
             // Needs day/month/year with a numeric month. Otherwise indexing or parseInt throws.
             String[] currentDate = date.split("/");
@@ -59,6 +59,8 @@ public class SelectedExpenseListSummaryAdapter extends RecyclerView.Adapter<Sele
             moth = moth - 1;
             monthName = Util.getMonthNameByNumber(moth);
             holder.txtvExpnseDate.setText(myDate + " " + monthName + " " + year);
+        } else {
+            holder.txtvExpnseDate.setText("");
         }
 
         holder.txtvExpnseType.setText(model.getExpesnseType());
