@@ -54,6 +54,7 @@ public class RequestAttendanceCorrectionAdapter extends RecyclerView.Adapter<Req
 			holder.txtvLeaveFromDate.setText(mModel.getRequestDateTime());
 			holder.txtvTo.setVisibility(View.GONE);
 			holder.txtvLeaveToDate.setText(mModel.getPunchSource());
+			holder.txtvLeaveToDate.setVisibility(View.VISIBLE);
 			holder.txtvReasonHeading.setText("Location");
 
 			String address = "";
@@ -69,6 +70,8 @@ public class RequestAttendanceCorrectionAdapter extends RecyclerView.Adapter<Req
 			// shown.
 			if (mModel.getAddress() == null || mModel.getAddress().isEmpty()) {
 				holder.txtvReasonHeading.setVisibility(View.GONE);
+			} else {
+				holder.txtvReasonHeading.setVisibility(View.VISIBLE);
 			}
 			holder.txtvLeaveReason.setText(address);
 		} else {
@@ -87,6 +90,7 @@ public class RequestAttendanceCorrectionAdapter extends RecyclerView.Adapter<Req
 			// Without a reason, the to-date slot is hidden rather than left blank.
 			if (Util.valiDateStringForNull(mModel.getReason())) {
 				holder.txtvLeaveToDate.setText(mModel.getReason());
+				holder.txtvLeaveToDate.setVisibility(View.VISIBLE);
 			} else {
 				holder.txtvLeaveToDate.setVisibility(View.GONE);
 			}
