@@ -53,6 +53,8 @@ public class AllRawPunchListAdapter extends RecyclerView.Adapter<AllRawPunchList
         RawPunchesModel model = mlist.get(i);
         // Stored so that a tap on a profile image can find this row's model.
         historyDataHolder.position=i;
+        Glide.with(context).clear(historyDataHolder.imgProfilePicFirst);
+        Glide.with(context).clear(historyDataHolder.imgProfilePic2);
         String attendacType = model.getAttendaceDayType();
         if(attendacType != null && attendacType.equalsIgnoreCase("R")) {
             String punchTime = Util.convertTwentyFoursToTweleve(model.getPunchTime());
