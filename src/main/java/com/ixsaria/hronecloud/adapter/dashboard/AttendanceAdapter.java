@@ -1,6 +1,7 @@
 package com.ixsaria.hronecloud.adapter.dashboard;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
@@ -112,6 +113,9 @@ public class AttendanceAdapter extends BaseAdapter {
             nextYear = yy;
             prevYear = yy;
             daysInPrevMonth = getNumberOfDaysOfMonth(prevMonth);
+            if (prevMonth == 1 && cal.isLeapYear(prevYear)) {
+                ++daysInPrevMonth;
+            }
         }
 
         // DAY_OF_WEEK starts at 1 for Sunday, so this is the count of cells before day 1 in a
@@ -163,6 +167,7 @@ public class AttendanceAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.calendar_day_cell, parent, false);
             holder = new ViewHolder();
             holder.txtAttendanceDay = (TextView) convertView.findViewById(R.id.calendar_day_cell_day);
+            holder.defaultTextColors = holder.txtAttendanceDay.getTextColors();
             holder.imgView = convertView.findViewById(R.id.calendar_day_cell_view);
             holder.shapeDrawable = new ShapeDrawable(new OvalShape());
             holder.shapeDrawable.getPaint().setStyle(Paint.Style.FILL);
@@ -176,6 +181,8 @@ public class AttendanceAdapter extends BaseAdapter {
         String theDay = day_color[0];
 
         holder.txtAttendanceDay.setText(theDay);
+        holder.imgView.setVisibility(View.GONE);
+        holder.txtAttendanceDay.setTextColor(holder.defaultTextColors);
 
         String theColor = day_color[1];
         try {
@@ -227,6 +234,7 @@ public class AttendanceAdapter extends BaseAdapter {
         private TextView txtAttendanceDay;
         private View imgView;
         private ShapeDrawable shapeDrawable;
+        private ColorStateList defaultTextColors;
     }
 
 }
