@@ -37,10 +37,11 @@ public class HomeEventListAdapter extends RecyclerView.Adapter<HomeEventListAdap
     public void onBindViewHolder(HistoryDataHolder holder, int position) {
         CalenderEventModel model = mlist.get(position);
         String eventDate = model.getEventFromDate();
+        holder.txtvEventfDate.setText("");
         if (eventDate != null) {
             if (eventDate.length() > 0) {
-                // Only the text before the first space is shown. A null or empty date leaves the
-                // text from any earlier bind.
+                // Only the text before the first space is shown. A null or empty date shows no
+                // text.
                 String date[] = eventDate.split(" ");
                 holder.txtvEventfDate.setText(date[0]);
             }
