@@ -54,6 +54,9 @@ public class RawPunchListAdapter extends RecyclerView.Adapter< RawPunchListAdapt
         final RawPunchesModel rawPunchesModel = mlist.get(position);
         // The bound position is stored so the click handler can look the entry up in mlist again.
         holder.position = position;
+        // Photos from an earlier bind of this recycled row are cleared before the new entry is shown.
+        Glide.with(context).clear(holder.imgProfilePicFirst);
+        Glide.with(context).clear(holder.imgProfilePic2);
         // "R" rows show punch time, location address and up to two photos. "L", "O" and "AR" rows
         // show a formatted time and the reason. A null or other day type sets no text here. All
         // comparisons ignore case.
