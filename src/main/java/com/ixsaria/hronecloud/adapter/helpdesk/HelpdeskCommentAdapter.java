@@ -62,6 +62,8 @@ public class HelpdeskCommentAdapter  extends RecyclerView.Adapter<HelpdeskCommen
         String commentBy = modal.getTicketCommentBy().trim();
         String og = commentBy.trim();
         String name = "";
+        holder.txtvApprovalName.setText("");
+        holder.txtvCommentTime.setText("");
         if(!og.trim().isEmpty()){
             // The split is on every comma, so "Name,10:30" gives name "Name" and time "10:30",
             // while "A,B,C" gives "A" and "B" and drops "C". The time part is not trimmed.
