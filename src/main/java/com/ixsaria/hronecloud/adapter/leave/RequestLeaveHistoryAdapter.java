@@ -45,19 +45,19 @@ public class RequestLeaveHistoryAdapter extends RecyclerView.Adapter<RequestLeav
         LeaveHistoryModel model = mlist.get(position);
 
         String days = model.getLeaveNoDays();
-        // A null or blank day count skips this block. Otherwise the count is cut down to whole
-        // days, so "3.0" shows "3 days" and "1" shows "1 day". Any value below 1 shows "0.5 day".
+        // A null or blank day count clears the text. Whole counts drop their decimals, so "3.0"
+        // shows "3 days" and "1" shows "1 day", while "2.5" shows "2.5 days" and "0.5" "0.5 day".
         if (days != null && days.trim().length() > 0) {
             float leaveCount = Float.parseFloat(days);
+            String count = leaveCount == (int) leaveCount ? String.valueOf((int) leaveCount) : String.valueOf(leaveCount);
             if (leaveCount > 1) {
-                int count = (int) leaveCount;
                 holder.txtvLeaveCount.setText(count + " days");
             } else if (leaveCount == 1) {
-                int count = (int) leaveCount;
                 holder.txtvLeaveCount.setText(count + " day");
             } else
-                holder.txtvLeaveCount.setText("0.5 day");
-        }
+                holder.txtvLeaveCount.setText(count + " day");
+        } else
+            holder.txtvLeaveCount.setText("");
         String fromDate = model.getFromDate();
         holder.txtvLeaveFromDate.setText(Util.getMyDateStructure(fromDate));
 
@@ -110,6 +110,7 @@ public class RequestLeaveHistoryAdapter extends RecyclerView.Adapter<RequestLeav
 
         // Half-day markers are matched ignoring case. "F" shows First Half, "S" shows Second Half,
         // and an empty string hides the label.
+        holder.txtvFromDateStatus.setVisibility(View.GONE);
         if (fromDateStatus != null) {
             if (fromDateStatus.equalsIgnoreCase(""))
                 holder.txtvFromDateStatus.setVisibility(View.GONE);
@@ -123,6 +124,7 @@ public class RequestLeaveHistoryAdapter extends RecyclerView.Adapter<RequestLeav
         }
 
         // The end date's half-day marker follows the same rules as the start date's.
+        holder.txtvEndDateStaus.setVisibility(View.GONE);
         if (endDateStatus != null) {
             if (endDateStatus.equalsIgnoreCase(""))
                 holder.txtvEndDateStaus.setVisibility(View.GONE);
