@@ -64,6 +64,8 @@ public class WorkFlowLeaveDetailsAdapter extends RecyclerView.Adapter<WorkFlowLe
         // "null".
         if(approvalDate != null && !approvalDate.equalsIgnoreCase("null")){
             viewHolder.txtvApprovedTime.setText(approvalDate);
+        } else {
+            viewHolder.txtvApprovedTime.setText("");
         }
 
         String imageurl = wModel.getImageurl();
