@@ -61,6 +61,8 @@ public class ApprovePositionAdapter extends RecyclerView.Adapter<ApprovePosition
             viewHolder.txtvLeaveFromDate.setText(Util.getMyDateStructure(fromDateStatus));
             String endDateStatus = wModel.getEndDate();
             viewHolder.txtvLeaveToDate.setText(Util.getMyDateStructure(endDateStatus));
+            viewHolder.txtvLeaveToDate.setVisibility(View.VISIBLE);
+            viewHolder.txtvTo.setVisibility(View.VISIBLE);
 
                 viewHolder.txtvLeaveType.setText(wModel.getJobTitle());
             viewHolder.txtvLeaveCount.setVisibility(View.VISIBLE);
@@ -125,6 +127,7 @@ public class ApprovePositionAdapter extends RecyclerView.Adapter<ApprovePosition
             viewHolder.txtvEndDateStaus.setVisibility(View.GONE);
 
             String jobTitle = wModel.getJobTitle();
+            viewHolder.txtvPunchInOutTime.setVisibility(View.VISIBLE);
             if (Util.valiDateStringForNull(jobTitle)){
                 viewHolder.txtvPunchInOutTime.setText(context.getString(R.string.position) +" : "+ jobTitle);
             }else {
@@ -153,6 +156,7 @@ public class ApprovePositionAdapter extends RecyclerView.Adapter<ApprovePosition
             // Here the row is labelled with the applicant's name under a "For" heading instead of
             // the reporting manager.
             reportingManager = wModel.getApplicantName().trim();
+            viewHolder.textViewFlag.setVisibility(View.GONE);
 
             viewHolder.textViewForFromHeading.setVisibility(View.VISIBLE);
             viewHolder.textViewForFromHeading.setText("For");
