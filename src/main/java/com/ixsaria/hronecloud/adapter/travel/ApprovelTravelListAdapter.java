@@ -2,6 +2,7 @@ package com.ixsaria.hronecloud.adapter.travel;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,12 +73,13 @@ public class ApprovelTravelListAdapter extends RecyclerView.Adapter<ApprovelTrav
                 holder.txtvRequesterNameText.setText(firstLeter);
             }
         }
-        // Only the exception branch sets a text colour.
+        // The exception branch sets red; the other branch restores the layout's original colour.
         if (model.getIsException()) {
             holder.txtvRequestDate.setText(context.getString(R.string.exception_string));
             holder.txtvRequestDate.setTextColor(context.getResources().getColor(R.color.red));
         } else {
             holder.txtvRequestDate.setText(context.getString(R.string.in_limit));
+            holder.txtvRequestDate.setTextColor(holder.defaultRequestDateColors);
         }
         holder.txtvRequestRemearks.setText(model.getTravelPlan());
         // The cancel and modified labels are joined with no separator. The flag view is hidden
@@ -205,6 +207,7 @@ public class ApprovelTravelListAdapter extends RecyclerView.Adapter<ApprovelTrav
         TextView txtvTravelName, txtvTravelDaysCount, txtvRequesterNameText, txtvRequesterName, txtvRequestDate, txtvRequestRemearks, txtvTravelType, txtvTravelStatus, txtvEstimatedCoast, txtvFlag;
         ImageView imgRequeterPerosn, imgArrowNext;
         LinearLayout layout;
+        ColorStateList defaultRequestDateColors;
 
         public HistoryDataHolder(View itemView) {
             super(itemView);
@@ -215,6 +218,7 @@ public class ApprovelTravelListAdapter extends RecyclerView.Adapter<ApprovelTrav
             txtvRequesterNameText = itemView.findViewById(R.id.txtv_requester_name_txt1);
             txtvRequesterName = itemView.findViewById(R.id.txtv_requester_name);
             txtvRequestDate = itemView.findViewById(R.id.txtv_request_date);
+            defaultRequestDateColors = txtvRequestDate.getTextColors();
             txtvRequestRemearks = itemView.findViewById(R.id.txtv_requester_remarks);
             txtvTravelType = itemView.findViewById(R.id.txtv_travel_type);
             txtvTravelStatus = itemView.findViewById(R.id.txtv_travel_staus);
