@@ -50,9 +50,9 @@ public class TravelALlListAdapter extends RecyclerView.Adapter<TravelALlListAdap
         if (mlist == null) {
             return 0;
         }
-        // The count is 10 whenever mlist is non-null, independent of mlist.size(). Only a null
+        // The count is mlist.size() whenever mlist is non-null. Only a null
         // list gives 0.
-        return 10;
+        return mlist.size();
     }
 
     /**
