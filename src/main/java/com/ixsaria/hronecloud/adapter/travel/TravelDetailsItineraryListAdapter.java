@@ -1,6 +1,7 @@
 package com.ixsaria.hronecloud.adapter.travel;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,8 @@ public class TravelDetailsItineraryListAdapter extends RecyclerView.Adapter<Trav
     @Override
     public void onBindViewHolder(TravelDetailsItineraryListAdapter.HistoryDataHolder holder, int position) {
         TravelItineraryModel model = mlist.get(position);
+        holder.layoutDeleteOuter.setVisibility(View.GONE);
+        holder.layout.setVisibility(View.VISIBLE);
         // A null entry leaves the recycled row showing its previous contents.
         if (model != null) {
             // Joined with a comma and no space, for example "Paris,France".
@@ -71,6 +74,7 @@ public class TravelDetailsItineraryListAdapter extends RecyclerView.Adapter<Trav
                 holder.txtvIsException.setTextColor(context.getResources().getColor(R.color.red));
             } else {
                 holder.txtvIsException.setText(context.getString(R.string.in_limit));
+                holder.txtvIsException.setTextColor(holder.defaultExceptionColors);
 
             }
             holder.txtvDeapartDate.setText("Depart On : " + model.getDepartureOn());
@@ -103,6 +107,7 @@ public class TravelDetailsItineraryListAdapter extends RecyclerView.Adapter<Trav
                 txtvDeapartDate, txtvBookingType, txtvAnyPerfence, txtvTravelDiscription;
         LinearLayout layout, layoutDeleteOuter;
         ImageView imgEditItinerary;
+        ColorStateList defaultExceptionColors;
 
         public HistoryDataHolder(View itemView) {
             super(itemView);
@@ -118,6 +123,9 @@ public class TravelDetailsItineraryListAdapter extends RecyclerView.Adapter<Trav
             txtvAnyPerfence = itemView.findViewById(R.id.txtv_tavel_any_prefence);
             layoutDeleteOuter = itemView.findViewById(R.id.layout_remove_itinerary);
             txtvTravelDiscription = itemView.findViewById(R.id.txtv_travel_discription);
+            defaultExceptionColors = txtvIsException.getTextColors();
+            imgEditItinerary.setOnClickListener(this);
+            itemView.findViewById(R.id.txt_undo).setOnClickListener(this);
         }
 
         @Override
