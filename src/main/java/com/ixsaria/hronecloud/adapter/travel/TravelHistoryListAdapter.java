@@ -45,6 +45,7 @@ public class TravelHistoryListAdapter extends RecyclerView.Adapter<TravelHistory
     @Override
     public void onBindViewHolder(HistoryDataHolder holder, int position) {
         TravelHistoryModel model = mlist.get(position);
+        holder.txtvTicketStatus.setVisibility(View.GONE);
         // The status must not be null, because every branch calls equalsIgnoreCase on it.
         if (model.getLeaveStatus().equalsIgnoreCase("0")) {
             holder.txtvLeaveStatus.setText("Pending");
