@@ -1,6 +1,7 @@
 package com.ixsaria.hronecloud.adapter.travel;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +75,7 @@ public class TravelHotelBoardingItineraryListAdapter extends RecyclerView.Adapte
                 holder.txtvTravelIsExcetption.setTextColor(context.getResources().getColor(R.color.red));
             }else {
                 holder.txtvTravelIsExcetption.setText(context.getString(R.string.in_limit));
+                holder.txtvTravelIsExcetption.setTextColor(holder.defaultExceptionColors);
             }
             // The description is shown only when the Util check passes. Otherwise the label
             // appears with an empty value.
@@ -97,6 +99,7 @@ public class TravelHotelBoardingItineraryListAdapter extends RecyclerView.Adapte
     class HistoryDataHolder extends RecyclerView.ViewHolder {
         TextView txtvTravelCheckIn, txtvTravelCheckout, txtvTravelType, txtvTravelClass, txtvBoookngType, txtvTravelPrefence, txtvTravelCity, txtvTravelIsExcetption,
         txtvTravelDiscription;
+        ColorStateList defaultExceptionColors;
         public HistoryDataHolder(View itemView) {
             super(itemView);
             txtvTravelCheckIn = (TextView) itemView.findViewById(R.id.txtv_travel_check_in);
@@ -107,6 +110,7 @@ public class TravelHotelBoardingItineraryListAdapter extends RecyclerView.Adapte
             txtvTravelPrefence = (TextView) itemView.findViewById(R.id.txtv_tavel_any_prefence);
             txtvTravelCity = (TextView) itemView.findViewById(R.id.txtv_tavel_city);
             txtvTravelIsExcetption = (TextView) itemView.findViewById(R.id.txtv_travel_is_exception);
+            defaultExceptionColors = txtvTravelIsExcetption.getTextColors();
             txtvTravelDiscription = (TextView) itemView.findViewById(R.id.txtv_travel_discription);
         }
     }
