@@ -40,6 +40,7 @@ public class PlaceSearchFragment extends BaseFragment implements View.OnClickLis
     private final String TAG = getClass().getSimpleName();
     String hinttext = "";
     PlaceListAdapter placeListAdapter;
+    private LocalSearchTextWatcher searchTextWatcher;
     private View inflatedView;
     private SharedPreferences preferences;
     private HrOneApplication application;
@@ -227,7 +228,10 @@ public class PlaceSearchFragment extends BaseFragment implements View.OnClickLis
         // A span count of 1 lays the grid out as a single column.
         recyclerViewPlaceSearch.setLayoutManager(new GridLayoutManager(context, 1));
         recyclerViewPlaceSearch.setAdapter(placeListAdapter);
-        LocalSearchTextWatcher searchTextWatcher = new LocalSearchTextWatcher("P",placeListAdapter,txtvNoRecordFound);
+        if (searchTextWatcher != null) {
+            txtPlaceSearch.removeTextChangedListener(searchTextWatcher);
+        }
+        searchTextWatcher = new LocalSearchTextWatcher("P",placeListAdapter,txtvNoRecordFound);
         txtPlaceSearch.addTextChangedListener(searchTextWatcher);
     }
 }
