@@ -480,6 +480,8 @@ public class ApprovalCommentFragment extends BaseFragment implements View.OnClic
                         mHandler.postDelayed(ApprovalCommentFragment.this, 1000);
                         break;
                 }
+            } else {
+                Util.dissMissDialog(progressDialog);
             }
         } catch (Exception ex)
         {
@@ -494,6 +496,14 @@ public class ApprovalCommentFragment extends BaseFragment implements View.OnClic
         // failed is closed.
         Util.handleFailerResponse(message, requestCode, context);
         Util.dissMissDialog(progressDialog);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(this);
+        }
     }
 
     /**
