@@ -486,12 +486,13 @@ public class ApprovalDetailsFragment extends BaseFragment implements View.OnClic
             // "0.5" shows "0.5 day". Text that is not a number throws and ends the method through
             // the catch.
             float daysCount = Float.parseFloat(leaveCunt);
+            String countText = daysCount == (int) daysCount ? String.valueOf((int) daysCount) : String.valueOf(daysCount);
             if (daysCount > 1.0)
-              txtvLeaveCount.setText((int) daysCount + " days");
+              txtvLeaveCount.setText(countText + " days");
             else if (daysCount == 1)
-              txtvLeaveCount.setText((int) daysCount + " day");
+              txtvLeaveCount.setText(countText + " day");
             else
-              txtvLeaveCount.setText("0.5 day");
+              txtvLeaveCount.setText(countText + " day");
           }
           String fromDateStatus = modelReq.getFromDateHalf();
           String endDateStaus = modelReq.getToDateHalf();
@@ -989,6 +990,13 @@ public class ApprovalDetailsFragment extends BaseFragment implements View.OnClic
   @Override
   public void run() {
     ((MainActivity)Objects.requireNonNull(getActivity())).onBackPressed();
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (mHandler != null)
+      mHandler.removeCallbacks(this);
+    super.onDestroyView();
   }
 
   private void setRemarksOrReason(ApprovalModel model,boolean isReason){
