@@ -160,6 +160,17 @@ public class ApprovalSelectionFragment extends BaseFragment implements View.OnCl
         try {
             // A null or empty menu list means nothing can be approved, so the no-access message is
             // shown instead of any row.
+            txtvNoAccessMenuRight.setVisibility(View.GONE);
+            layoutLeave.setVisibility(View.GONE);
+            viewLeave.setVisibility(View.GONE);
+            layoutAttendaceCorrection.setVisibility(View.GONE);
+            viewAr.setVisibility(View.GONE);
+            layoutExpense.setVisibility(View.GONE);
+            viewExpense.setVisibility(View.GONE);
+            layoutRecruitment.setVisibility(View.GONE);
+            viewRecruitment.setVisibility(View.GONE);
+            layoutTravel.setVisibility(View.GONE);
+            viewTravel.setVisibility(View.GONE);
             if (HroneCloudSingleTon.getInstance().requestMenuData != null && HroneCloudSingleTon.getInstance().requestMenuData.size() > 0) {
                 for (int i = 0; i < HroneCloudSingleTon.getInstance().requestMenuData.size(); i++) {
                     String menuType = HroneCloudSingleTon.getInstance().requestMenuData.get(i).getMenuType();
@@ -170,8 +181,8 @@ public class ApprovalSelectionFragment extends BaseFragment implements View.OnCl
                     // and any id not listed here is ignored.
                     if (menuType.equalsIgnoreCase("A")) {
                         if(menuId.equalsIgnoreCase("89")) {
-                            // Rows are only ever made visible here, never hidden. A row whose menu
-                            // entry is absent keeps the visibility set in the layout file.
+                            // Rows are hidden above and made visible here. A row whose menu
+                            // entry is absent stays hidden.
                             layoutLeave.setVisibility(View.VISIBLE);
                             viewLeave.setVisibility(View.VISIBLE);
                             txtvLeaveCount.setText(pendingCount);
@@ -285,7 +296,7 @@ public class ApprovalSelectionFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onFailure(String successData, int requestId) {
-        // The message stays on screen behind the retry dialog, even if a later retry succeeds.
+        // The message stays on screen behind the retry dialog until a later retry succeeds.
         txtvNoAccessMenuRight.setVisibility(View.VISIBLE);
         txtvNoAccessMenuRight.setText(R.string.msg_slow_internet_connectivity);
         // The alert is shown before the progress dialog is dismissed. Choosing YES calls
