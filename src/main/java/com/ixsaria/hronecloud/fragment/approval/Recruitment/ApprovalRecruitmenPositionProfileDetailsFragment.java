@@ -482,6 +482,9 @@ public class ApprovalRecruitmenPositionProfileDetailsFragment extends BaseFragme
                         }
                     }
                 }
+            } else {
+                Util.dissMissDialog(progressDialog);
+                progressDialog = null;
             }
 
         } catch (Exception e) {
