@@ -496,9 +496,16 @@ public class ApprovalRecruitmentCommentFragment extends BaseFragment implements 
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mHandler != null)
+            mHandler.removeCallbacks(this);
+        super.onDestroyView();
+    }
+
     /**
-     * Posted from onSuccess after a submit. requireNonNull throws if the fragment has been
-     * detached before the delay runs out. The details screen below keeps its view, so it never
+     * Posted from onSuccess after a submit. The pending callback is removed when the view is
+     * destroyed before the delay runs out. The details screen below keeps its view, so it never
      * reads isCameApprvalComment; the flag is taken here and both screens are closed.
      */
     @Override
