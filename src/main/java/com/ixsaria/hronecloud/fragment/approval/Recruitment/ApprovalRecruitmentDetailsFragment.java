@@ -533,7 +533,7 @@ public class ApprovalRecruitmentDetailsFragment extends BaseFragment implements 
     public void onSuccess(String result, int requestId) {
         try {
             WriteLog.v(TAG, "Response : " + result.toString());
-            // An empty body does nothing in either branch.
+            // An empty body only dismisses the progress dialog.
             if (!result.isEmpty()) {
                 if (requestId == 28) {
                     JSONArray jsonArray = new JSONArray(result);
@@ -620,6 +620,9 @@ public class ApprovalRecruitmentDetailsFragment extends BaseFragment implements 
                     // success overlay is still showing.
                     mHandler.postDelayed(this,1000);
                 }
+            } else {
+                Util.dissMissDialog(progressDialog);
+                progressDialog = null;
             }
         } catch (Exception e) {
             WriteLog.e(TAG, e.getMessage());
@@ -749,10 +752,10 @@ public class ApprovalRecruitmentDetailsFragment extends BaseFragment implements 
                     imgSeventhDot.setVisibility(View.VISIBLE);
                     if(mWorkFlowList.get(i).getRequestStatus()!=null && (mWorkFlowList.get(i).getRequestStatus().equalsIgnoreCase("Approved") ||
                             mWorkFlowList.get(i).getRequestStatus().equalsIgnoreCase("Intimation"))) {
-                        viewSeventhDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
+                        viewSixthDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
                         imgSeventhDot.setImageResource(R.drawable.fill_check_circle);
                     }else if(mWorkFlowList.get(i).getRequestStatus()!=null && mWorkFlowList.get(i).getRequestStatus().equalsIgnoreCase("Rejected")){
-                        viewSeventhDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
+                        viewSixthDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
                         imgSeventhDot.setImageResource(R.drawable.approval_cross);
                     }
 
@@ -835,6 +838,23 @@ public class ApprovalRecruitmentDetailsFragment extends BaseFragment implements 
     @Override
     public void run() {
         ((MainActivity) Objects.requireNonNull(getActivity())).onBackPressed();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(this);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mHandler != null && layoutSuccess != null && layoutSuccess.getVisibility() == View.VISIBLE) {
+            mHandler.removeCallbacks(this);
+            mHandler.postDelayed(this, 1000);
+        }
     }
 
     /**
