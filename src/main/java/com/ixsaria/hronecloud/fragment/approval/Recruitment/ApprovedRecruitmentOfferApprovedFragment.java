@@ -116,14 +116,17 @@ public class ApprovedRecruitmentOfferApprovedFragment extends BaseFragment imple
                 }
             }
         }
-        // The adapter is only replaced when at least one approved item exists.
+        // A new adapter is only created when at least one approved item exists; otherwise the old one is removed.
         if (mApprvalList != null && mApprvalList.size() > 0) {
             txtvNoRecordFound.setVisibility(View.GONE);
             wrecyclerApproveApproved.setLayoutManager(new GridLayoutManager(context, 1));
             adapterNewApproveList = new ApprovePositionAdapter(context, mApprvalList, this);
             wrecyclerApproveApproved.setAdapter(adapterNewApproveList);
-        } else
+        } else {
+            adapterNewApproveList = null;
+            wrecyclerApproveApproved.setAdapter(null);
             txtvNoRecordFound.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
