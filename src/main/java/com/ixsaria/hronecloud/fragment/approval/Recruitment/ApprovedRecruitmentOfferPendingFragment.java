@@ -128,8 +128,8 @@ public class ApprovedRecruitmentOfferPendingFragment extends BaseFragment implem
             }
         }
 
-        // When nothing matches, only the no-record text is shown, and any adapter set by an
-        // earlier call stays attached.
+        // When nothing matches, the no-record text is shown, and any adapter set by an
+        // earlier call is detached.
         if(mListrecruitmentApprovalModelsPending!=null && mListrecruitmentApprovalModelsPending.size()>0)
         {
             txtvNoRecordFound.setVisibility(View.GONE);
@@ -137,7 +137,11 @@ public class ApprovedRecruitmentOfferPendingFragment extends BaseFragment implem
             wrecyclerApprovePending.setLayoutManager(new GridLayoutManager(context, 1));
             adapterNewApproveList = new ApprovePositionAdapter(context, mListrecruitmentApprovalModelsPending, this);
             wrecyclerApprovePending.setAdapter(adapterNewApproveList);
-        } else {txtvNoRecordFound.setVisibility(View.VISIBLE);}
+        } else {
+            txtvNoRecordFound.setVisibility(View.VISIBLE);
+            adapterNewApproveList = null;
+            wrecyclerApprovePending.setAdapter(null);
+        }
     }
 
     @Override
