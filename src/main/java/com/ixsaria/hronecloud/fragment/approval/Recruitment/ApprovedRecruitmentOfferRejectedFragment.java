@@ -127,8 +127,8 @@ public class ApprovedRecruitmentOfferRejectedFragment extends BaseFragment imple
             }
         }
 
-        // When nothing matches, only the no-record text is shown, and any adapter set by an
-        // earlier call stays attached.
+        // When nothing matches, the no-record text is shown, and any adapter set by an
+        // earlier call is detached.
         if(mListrecruitmentApprovalModelsPending!=null && mListrecruitmentApprovalModelsPending.size()>0)
         {
             txtvNoRecordFound.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class ApprovedRecruitmentOfferRejectedFragment extends BaseFragment imple
             wrecyclerApproveRejected.setLayoutManager(new GridLayoutManager(context, 1));
             adapterNewApproveList = new ApprovePositionAdapter(context, mListrecruitmentApprovalModelsPending, this);
             wrecyclerApproveRejected.setAdapter(adapterNewApproveList);
-        } else {txtvNoRecordFound.setVisibility(View.VISIBLE);}
+        } else {txtvNoRecordFound.setVisibility(View.VISIBLE); wrecyclerApproveRejected.setAdapter(null);}
     }
 
     @Override
