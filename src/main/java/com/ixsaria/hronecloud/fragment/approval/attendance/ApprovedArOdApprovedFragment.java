@@ -125,11 +125,12 @@ public class ApprovedArOdApprovedFragment extends BaseFragment implements View.O
             wrecyclerApproveApproved.setAdapter(adapterNewApproveList);
         } else {
             txtvNoRecordFound.setVisibility(View.VISIBLE);
-            // The empty case keeps the current adapter, together with the list it was built with,
-            // and only asks it to redraw. The adapter is null until a non-empty bind has happened,
+            // The empty case detaches the current adapter, so no rows from an earlier bind stay
+            // shown. The adapter is null until a non-empty bind has happened,
             // and in that case only the no-record text changes.
             if (adapterNewApproveList!=null) {
                 adapterNewApproveList.notifyDataSetChanged();
+                wrecyclerApproveApproved.setAdapter(null);
             }
         }
     }
