@@ -305,6 +305,11 @@ public class ApprovedAttendanceCorrectionFragmentHistory extends BaseFragment im
                 apiClient.getResponse();
             } else {
                 Util.displayDialog(context, getString(R.string.internet_connection_not_found), false);
+                if (requestCode == 22) {
+                    bindViewPager();
+                    Util.dissMissDialog(progressDialog);
+                    progressDialog = null;
+                }
             }
         } catch (Exception e) {
             WriteLog.e(TAG, e.getMessage());
@@ -324,6 +329,9 @@ public class ApprovedAttendanceCorrectionFragmentHistory extends BaseFragment im
                 apiClient.getResponse();
             } else {
                 Util.displayDialog(context, getString(R.string.internet_connection_not_found), false);
+                bindViewPager();
+                Util.dissMissDialog(progressDialog);
+                progressDialog = null;
             }
         } catch (Exception e) {
             WriteLog.e(TAG, e.getMessage());
@@ -423,6 +431,9 @@ public class ApprovedAttendanceCorrectionFragmentHistory extends BaseFragment im
                 apiClient.getResponse();
             } else {
                 Util.displayDialog(context, getString(R.string.internet_connection_not_found), false);
+                bindViewPagerExtraBenefit();
+                Util.dissMissDialog(progressDialog);
+                progressDialog = null;
             }
         } catch (Exception e) {
             WriteLog.e(TAG, e.getMessage());
@@ -626,9 +637,21 @@ public class ApprovedAttendanceCorrectionFragmentHistory extends BaseFragment im
     @Override
     public void onSuccess(String response, int requestCode) {
         try {
-            // A null or empty response stops the chain here, so no follow-up request is sent and
-            // nothing is bound.
+            // A null or empty response is read like a failure: 111 moves on to the history request,
+            // and otherwise the chain stops, rows merged by earlier steps are bound and the dialog
+            // is closed.
             if (response == null || response.isEmpty()) {
+                if (requestCode == 111) {
+                    getApprovelAROd("HISTORY", 22);
+                    return;
+                }
+                if (requestCode == 84) {
+                    bindViewPagerExtraBenefit();
+                } else if (requestCode == 22 || requestCode == 112) {
+                    bindViewPager();
+                }
+                Util.dissMissDialog(progressDialog);
+                progressDialog = null;
                 return;
             }
             // Request 21 starts a fresh attendance load, so the cached list is replaced by an
@@ -716,6 +739,7 @@ public class ApprovedAttendanceCorrectionFragmentHistory extends BaseFragment im
             Util.handleFailerResponse(response, requestCode, context);
             Util.dissMissDialog(progressDialog);
             progressDialog = null;
+            HroneCloudSingleTon.getInstance().isToRefreshList = true;
         }
     }
 
