@@ -120,6 +120,7 @@ public class ApprovedExtraBenefitRejectedFragment extends BaseFragment implement
             wrecyclerApproveRejected.setAdapter(adapterNewApproveList);
         } else {
             txtvNoRecordFound.setVisibility(View.VISIBLE);
+            wrecyclerApproveRejected.setAdapter(null);
         }
     }
 
