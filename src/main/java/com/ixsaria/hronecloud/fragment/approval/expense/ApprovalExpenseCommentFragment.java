@@ -457,6 +457,14 @@ public class ApprovalExpenseCommentFragment extends BaseFragment implements View
         progressDialog = null;
     }
 
+    @Override
+    public void onDetach() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(this);
+        }
+        super.onDetach();
+    }
+
     /**
      * Only levels whose status is not "Pending" (any case) are listed. When none remain, no
      * adapter is set.
@@ -489,8 +497,8 @@ public class ApprovalExpenseCommentFragment extends BaseFragment implements View
     }
 
     /**
-     * Assumes the host is a MainActivity. requireNonNull throws if the fragment is detached before
-     * the delay ends. The details screen below keeps its view, so it never reads
+     * Assumes the host is a MainActivity. The pending call is removed if the fragment is detached
+     * before the delay ends. The details screen below keeps its view, so it never reads
      * isCameApprvalComment; the flag is taken here and both screens are closed.
      */
     @Override
