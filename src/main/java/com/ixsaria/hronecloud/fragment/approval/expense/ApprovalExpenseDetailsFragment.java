@@ -569,10 +569,10 @@ public class ApprovalExpenseDetailsFragment extends BaseFragment implements View
                     txvSeventhDot.setVisibility(View.VISIBLE);
                     imgSeventhDot.setVisibility(View.VISIBLE);
                     if (mWorkFlowList.get(i).getRequestStatus() != null && mWorkFlowList.get(i).getRequestStatus().equalsIgnoreCase("Approved") || mWorkFlowList.get(i).getRequestStatus().equalsIgnoreCase("Auto Skip")) {
-                        viewSeventhDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
+                        viewSixthDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
                         imgSeventhDot.setImageResource(R.drawable.fill_check_circle);
                     } else if (mWorkFlowList.get(i).getRequestStatus() != null && mWorkFlowList.get(i).getRequestStatus().equalsIgnoreCase("Rejected")) {
-                        viewSeventhDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
+                        viewSixthDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
                         imgSeventhDot.setImageResource(R.drawable.approval_cross);
 
                     }
@@ -979,6 +979,14 @@ public class ApprovalExpenseDetailsFragment extends BaseFragment implements View
     @Override
     public void run() {
         ((MainActivity) Objects.requireNonNull(getActivity())).onBackPressed();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(this);
+        }
+        super.onDestroyView();
     }
 
     /**
