@@ -137,6 +137,9 @@ public class ExpenseApprovelHistoryFragment extends BaseFragment implements View
 		try {
 			if (!Util.isInternetAvailable(context)) {
 				Util.displayDialog(context, getString(R.string.internet_connection_not_found), false);
+				Util.dissMissDialog(progressDialog);
+				progressDialog = null;
+				HroneCloudSingleTon.getInstance().isToRefreshList = true;
 				return;
 			}
 
@@ -181,6 +184,9 @@ public class ExpenseApprovelHistoryFragment extends BaseFragment implements View
 		try {
 			if (!Util.isInternetAvailable(context)) {
 				Util.displayDialog(context, getString(R.string.internet_connection_not_found), false);
+				Util.dissMissDialog(progressDialog);
+				progressDialog = null;
+				HroneCloudSingleTon.getInstance().isToRefreshList = true;
 				return;
 			}
 
@@ -283,8 +289,10 @@ public class ExpenseApprovelHistoryFragment extends BaseFragment implements View
 
 	@Override
 	public void onFailure(String errorResponse, int requestCode) {
-		// The dialog is dismissed, but the field still holds it.
+		// The dialog is dismissed and the field cleared, and the list is marked for reload.
 		Util.dissMissDialog(progressDialog);
+		progressDialog = null;
+		HroneCloudSingleTon.getInstance().isToRefreshList = true;
 		Util.handleFailerResponse(errorResponse, requestCode, context);
 
 	}
