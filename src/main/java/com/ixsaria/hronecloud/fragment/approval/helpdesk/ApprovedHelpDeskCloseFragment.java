@@ -102,6 +102,9 @@ public class ApprovedHelpDeskCloseFragment extends BaseFragment
             }
             wrecyclerApproveAll.setLayoutManager(new GridLayoutManager(context, 1));
             wrecyclerApproveAll.setAdapter(new ApprovelHelpDeskListAdapter(context, mListClose, this));
+            txtvNoRecordFound.setVisibility(mListClose.isEmpty() ? View.VISIBLE : View.GONE);
+        } else {
+            txtvNoRecordFound.setVisibility(View.VISIBLE);
         }
     }
     @Override
