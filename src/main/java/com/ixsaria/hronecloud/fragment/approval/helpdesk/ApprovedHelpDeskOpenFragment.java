@@ -118,6 +118,7 @@ public class ApprovedHelpDeskOpenFragment extends BaseFragment implements View.O
             wrecyclerApproveOpen.setAdapter(adapterNewApproveAdapter);
 
         } else {
+            wrecyclerApproveOpen.setAdapter(null);
             txtvNoRecordFound.setVisibility(View.VISIBLE);
         }
     }
