@@ -240,6 +240,9 @@ public class ApprovedHelpDeskRejectedFragment extends BaseFragment implements Vi
             }
             wrecyclerApproveAll.setLayoutManager(new GridLayoutManager(context, 1));
             wrecyclerApproveAll.setAdapter(new ApprovelHelpDeskListAdapter(context, mListRejected, this));
+            txtvNoRecordFound.setVisibility(mListRejected.isEmpty() ? View.VISIBLE : View.GONE);
+        } else {
+            txtvNoRecordFound.setVisibility(View.VISIBLE);
         }
     }
 
