@@ -81,13 +81,14 @@ public class ApprovedLeaveAllFragment extends BaseFragment implements View.OnCli
 
     public void bindAllApprovalList() {
         // Both a null list and an empty list show the no-record text. Whatever adapter was set
-        // earlier is left in place in that case.
+        // earlier is removed in that case.
         if (activity.mListApprovalModels != null && activity.mListApprovalModels.size() > 0) {
             txtvNoRecordFound.setVisibility(View.GONE);
             wrecyclerApproveAll.setLayoutManager(new GridLayoutManager(context, 1));
             adapterNewApproveList = new ApproveNewLeaveListAdapter(context, activity.mListApprovalModels,this,getActivity());
             wrecyclerApproveAll.setAdapter(adapterNewApproveList);
         }else{
+            wrecyclerApproveAll.setAdapter(null);
             txtvNoRecordFound.setVisibility(View.VISIBLE);
         }
     }
