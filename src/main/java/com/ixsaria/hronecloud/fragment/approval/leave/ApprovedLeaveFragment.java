@@ -123,8 +123,9 @@ public class ApprovedLeaveFragment extends BaseFragment implements View.OnClickL
 
     /**
      * First step of a reload: fetch the pending list with request code 5. The dialog created here
-     * is dismissed only by the history response, an exception in onSuccess, or a failure. When
-     * offline, only the message dialog is shown, and exceptions are swallowed.
+     * is dismissed by the history response, an empty body, an offline history step, an exception
+     * in onSuccess, or a failure. When offline, only the message dialog is shown, and exceptions
+     * are swallowed.
      */
     private void getRequestListForPending() {
         try {
@@ -167,6 +168,9 @@ public class ApprovedLeaveFragment extends BaseFragment implements View.OnClickL
             if (Util.isInternetAvailable(context)) {
                 new ApiClient(getActivity(), this, 22, "GET", getRequstUrlForHistory(), true).getResponse();
             } else {
+                Util.dissMissDialog(progressDialog);
+                progressDialog = null;
+                activity.mListApprovalModels = null;
                 Util.displayDialog(context, getString(R.string.internet_connection_not_found), false);
             }
         } catch (Exception e) {
@@ -217,8 +221,8 @@ public class ApprovedLeaveFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Order matters. Code 5 starts a fresh list and then requests history. Code 22 merges into
-     * that same list and only then builds the pager. A null or empty body is ignored for both
-     * codes.
+     * that same list and only then builds the pager. A null or empty body only closes the
+     * progress dialog, for both codes.
      */
     @Override
     public void onSuccess(String response, int requestCode) {
@@ -241,6 +245,9 @@ public class ApprovedLeaveFragment extends BaseFragment implements View.OnClickL
                     Util.dissMissDialog(progressDialog);
                     progressDialog = null;
                 }
+            } else {
+                Util.dissMissDialog(progressDialog);
+                progressDialog = null;
             }
         } catch (Exception e) {
             Util.dissMissDialog(progressDialog);
@@ -258,6 +265,9 @@ public class ApprovedLeaveFragment extends BaseFragment implements View.OnClickL
     public void onFailure(String response, int requestCode) {
         Util.handleFailerResponse(response, requestCode, context);
         Util.dissMissDialog(progressDialog);
+        if (requestCode == 22) {
+            activity.mListApprovalModels = null;
+        }
     }
 
     @Override
