@@ -984,14 +984,14 @@ public class ApprovalTravelDetailsFragment extends BaseFragment implements View.
 							.equalsIgnoreCase("Intimation")
 							|| mWorkFlowList.get(i).getRequestStatus()
 							.equalsIgnoreCase("Auto Skip"))) {
-						viewSeventhDot.setBackgroundColor(context.getResources()
+						viewSixthDot.setBackgroundColor(context.getResources()
 								.getColor(R.color.turquoise_green));
 						imgSeventhDot
 								.setImageResource(R.drawable.fill_check_circle);
 					} else if (mWorkFlowList.get(i).getRequestStatus() != null
 							&& mWorkFlowList.get(i).getRequestStatus()
 							.equalsIgnoreCase("Rejected")) {
-						viewSeventhDot.setBackgroundColor(context.getResources()
+						viewSixthDot.setBackgroundColor(context.getResources()
 								.getColor(R.color.turquoise_green));
 						imgSeventhDot
 								.setImageResource(R.drawable.approval_cross);
@@ -1190,6 +1190,14 @@ public class ApprovalTravelDetailsFragment extends BaseFragment implements View.
 			txtvRequsterComment.setText(getString(R.string.no_discription_found));
 		}
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (mHandler != null) {
+			mHandler.removeCallbacks(this);
+		}
+		super.onDestroyView();
 	}
 
 	@Override
