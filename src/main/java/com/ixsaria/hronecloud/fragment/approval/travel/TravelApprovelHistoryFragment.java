@@ -74,7 +74,7 @@ public class TravelApprovelHistoryFragment extends BaseFragment implements View.
 
                 activity.mangageHeaderContolsVisibility(40);
                 // Uses the network only when nothing is cached on the activity or a refresh was
-                // flagged elsewhere. Otherwise it binds the tabs from the cached list.
+                // flagged. Otherwise it binds the tabs from the cached list.
                 if (activity.mListTravelModels == null || HroneCloudSingleTon.getInstance().isToRefreshList) {
                     getTravelPlanList(LIST_FLAG_FOR_PENDING, "3", 99);
                 } else {
@@ -143,6 +143,9 @@ public class TravelApprovelHistoryFragment extends BaseFragment implements View.
                 WriteLog.i(TAG, "REQUEST URL : " + url);
                 new ApiClient(getActivity(), this, requestCode, "POST", getTravelJson(reportStatus), url, true).getResponse();
             } else {
+                Util.dissMissDialog(progressDialog);
+                progressDialog = null;
+                HroneCloudSingleTon.getInstance().isToRefreshList = true;
                 Util.displayDialog(context, getString(R.string.internet_connection_not_found), false);
             }
         } catch (Exception e) {
@@ -278,6 +281,7 @@ public class TravelApprovelHistoryFragment extends BaseFragment implements View.
         Util.handleFailerResponse(message, requestCode, context);
         Util.dissMissDialog(progressDialog);
         progressDialog = null;
+        HroneCloudSingleTon.getInstance().isToRefreshList = true;
     }
 
     @Override
