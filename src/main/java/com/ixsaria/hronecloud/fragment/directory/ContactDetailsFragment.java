@@ -253,6 +253,7 @@ public class ContactDetailsFragment extends BaseFragment implements View.OnClick
                 // On a parse error nothing is bound. The dialog is dismissed here and again just
                 // below.
                 WriteLog.e(TAG, e.getMessage());
+                Util.showToast(context, getString(R.string.error_message));
                 Util.dissMissDialog(progressDialog);
                 progressDialog = null;
             }
