@@ -126,6 +126,7 @@ public class DirectoryFragment extends BaseFragment implements View.OnClickListe
                     searchContactList(editable.toString());
                 } else {
                     // Show Message
+                    mHandler.removeCallbacksAndMessages(null);
                     contactsList.clear();
                     directoryListAdapter.notifyDataSetChanged();
                     txtvSearchMsg.setVisibility(View.VISIBLE);
@@ -201,6 +202,7 @@ public class DirectoryFragment extends BaseFragment implements View.OnClickListe
             // The reply comes back to this fragment through onSuccess or onFailure.
             new ApiClient(getActivity(), DirectoryFragment.this, 115, "GET", responseUrl, true).getResponse();
         } else {
+            progressBarLoadingIndicator.setVisibility(View.GONE);
             Util.displayDialog(context, getString(R.string.internet_connection_not_found), false);
 
         }
