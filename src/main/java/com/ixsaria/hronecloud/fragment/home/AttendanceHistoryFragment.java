@@ -315,6 +315,9 @@ public class AttendanceHistoryFragment extends BaseFragment implements View.OnCl
                         // creates a new one through the null check before each call.
                         progressDialog = null;
 					}
+				} else {
+					Util.dissMissDialog(progressDialog);
+					progressDialog = null;
 				}
 			} catch (Exception e) {
 				Util.dissMissDialog(progressDialog);
@@ -348,6 +351,9 @@ public class AttendanceHistoryFragment extends BaseFragment implements View.OnCl
 						Util.dissMissDialog(progressDialog);
                         progressDialog = null;
 					}
+				} else {
+					Util.dissMissDialog(progressDialog);
+					progressDialog = null;
 				}
 			} catch (Exception e) {
 				Util.dissMissDialog(progressDialog);
@@ -372,6 +378,9 @@ public class AttendanceHistoryFragment extends BaseFragment implements View.OnCl
 					}
 					Util.dissMissDialog(progressDialog);
                     progressDialog = null;
+				} else {
+					Util.dissMissDialog(progressDialog);
+					progressDialog = null;
 				}
 				// This runs even when the response is empty. It then falls back to whatever
 				// attendanceHistoryDays holds from the 81 and 92 calls.
@@ -449,8 +458,8 @@ public class AttendanceHistoryFragment extends BaseFragment implements View.OnCl
 					String timeIn = selectRawPunchObject.getTimeIn();
 					String timeOut = selectRawPunchObject.getTimeOut();
 
-					timeIn = (timeIn == null || timeIn.isEmpty() || timeIn.equalsIgnoreCase(null)) ? "--" : timeIn;
-					String mTime = (timeOut == null || timeOut.isEmpty() || timeOut.equalsIgnoreCase(null)) ? timeIn + "/--" : timeIn + "/" + timeOut;
+					timeIn = (timeIn == null || timeIn.isEmpty() || timeIn.equalsIgnoreCase("null")) ? "--" : timeIn;
+					String mTime = (timeOut == null || timeOut.isEmpty() || timeOut.equalsIgnoreCase("null")) ? timeIn + "/--" : timeIn + "/" + timeOut;
 
 					txtvTimeInOut.setText(context.getString(R.string.time_in_out)
 							+ " : " + mTime);
