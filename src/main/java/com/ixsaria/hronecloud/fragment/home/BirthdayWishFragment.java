@@ -198,8 +198,7 @@ public class BirthdayWishFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onSuccess(String message, int successType) {
         try {
-            // The dialog is dismissed only inside case 33, so a null or empty success message
-            // leaves it showing.
+            // The dialog is dismissed for case 33; a null or empty success message shows no toast.
             if (null != message && !message.isEmpty()) {
                 switch (successType) {
                     case 33:
@@ -208,6 +207,9 @@ public class BirthdayWishFragment extends BaseFragment implements View.OnClickLi
                         progressDialog = null;
                         break;
                 }
+            } else if (successType == 33) {
+                Util.dissMissDialog(progressDialog);
+                progressDialog = null;
             }
         } catch (Exception e) {
             Util.dissMissDialog(progressDialog);
