@@ -165,20 +165,21 @@ public class Covid19DialogFragment extends DialogFragment implements View.OnClic
     public void onStart() {
         super.onStart();
 
-        // A fresh LayoutParams replaces the window attributes, dimming the background to 60% and
+        // The current window attributes are updated, dimming the background to 60% and
         // stretching the dialog to full width.
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams params = Objects.requireNonNull(getDialog()).getWindow().getAttributes();
         params.dimAmount = 0.6f;
+        params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.horizontalMargin = 10.0f;
+        params.horizontalMargin = 0f;
 
         Objects.requireNonNull(getDialog()).getWindow().setAttributes(params);
     }
 
     private void setDialogPosition(){
         Objects.requireNonNull(getDialog()).getWindow().setGravity(Gravity.TOP);
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.y = dpToPx(20);
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -401,7 +402,11 @@ public class Covid19DialogFragment extends DialogFragment implements View.OnClic
                 }else{
                     jsonObject.put("answer", covidModel.getAnswer());
                 }
-            }catch (Exception x){}
+            }catch (Exception x){
+                Util.showToast(requireContext(),"Please enter remarks for question ," + "\n" + covidModel.getQuestioN_DETAILS());
+                isValidData = false;
+                break;
+            }
             jssJsonArry.put(jsonObject);
 
             //we are only sending one item as first question is success
