@@ -1060,7 +1060,7 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
                 setPreviousMonth();
                 if (arrListAttendance != null)
                     arrListAttendance.clear();
-                this.calendar.set(year, month, calendar.get(Calendar.DAY_OF_MONTH));
+                this.calendar.set(year, month - 1, calendar.get(Calendar.DAY_OF_MONTH));
 
                 // daysInMonth has to be recomputed before the attendance request goes out, because
                 // the code 3 response builds exactly daysInMonth cells.
@@ -1471,7 +1471,7 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
 
         if (arrListAttendance != null)
             arrListAttendance.clear();
-        this.calendar.set(year, month, calendar.get(Calendar.DAY_OF_MONTH));
+        this.calendar.set(year, month - 1, calendar.get(Calendar.DAY_OF_MONTH));
 
     }
 
@@ -2195,6 +2195,8 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
                         long hhAsMiliSecond = Long.parseLong(hh);
                         if (AM_PM != null && !AM_PM.isEmpty()) {
                             if (AM_PM.equalsIgnoreCase("PM")) {
+                                if (hhAsMiliSecond < 12)
+                                    hhAsMiliSecond += 12;
                             }
                         }
                         time = hhAsMiliSecond * 60 * 60 * 1000;
@@ -2399,8 +2401,8 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
         locationRequest.setFastestInterval(2 * 1000);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                 .addLocationRequest(locationRequest);
-        mLocationSettingsRequest = builder.build();
         builder.setAlwaysShow(true);
+        mLocationSettingsRequest = builder.build();
 
         mSettingsClient
                 .checkLocationSettings(mLocationSettingsRequest)
@@ -2456,8 +2458,8 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
         locationRequest.setFastestInterval(2 * 1000);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                 .addLocationRequest(locationRequest);
-        mLocationSettingsRequest = builder.build();
         builder.setAlwaysShow(true);
+        mLocationSettingsRequest = builder.build();
         mSettingsClient
                 .checkLocationSettings(mLocationSettingsRequest)
                 .addOnSuccessListener(getActivity(), new OnSuccessListener<LocationSettingsResponse>() {
@@ -2517,7 +2519,7 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
             // put back at its start, depending on which flow asked.
             case Activity.RESULT_CANCELED:
                 if (requestCode == 1020) {
-                    isIgnoreSwitchListner = true;
+                    isIgnoreSwitchListner = onDutySwithOnOff.isChecked();
                     onDutySwithOnOff.setChecked(false);
                 } else
                     layoutCircularDigitalClock.setX(INITIAL_X1 - viewRadius);
@@ -3441,7 +3443,7 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
     private void resetApiCallHandler() {
         if (handlerExpirForAllAPi != null) {
             if (myRunnableForApiCall != null) {
-                handlerExpirForAllAPi.removeCallbacks(myRunnable);
+                handlerExpirForAllAPi.removeCallbacks(myRunnableForApiCall);
             }
         }
 
