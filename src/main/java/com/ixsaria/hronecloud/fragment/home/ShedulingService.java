@@ -172,6 +172,7 @@ public class ShedulingService extends BroadcastReceiver {
         inputData = getRequestUrl(taskCode);
         methodType = "GET";
         jsonInputParams = null;
+        postDataString = null;
         if (inputData == null) {
             return;
         }
@@ -330,6 +331,7 @@ public class ShedulingService extends BroadcastReceiver {
                 }
             }
         } catch (Exception e) {
+            WriteLog.e(TAG, e.getMessage());
         }
     }
 
@@ -498,7 +500,7 @@ public class ShedulingService extends BroadcastReceiver {
             try {
                 if (status == 200) {
                     onSuccess(responseString, taskCode);
-                } else {
+                } else if (status != 0) {
                     onFailure(taskCode);
                 }
             } catch (Exception e) {
