@@ -1560,6 +1560,7 @@ public class CreateNewExpenseFragment extends BaseFragment implements View.OnCli
         } catch (Exception e) {
             WriteLog.e(TAG, e.getMessage());
             Util.dissMissDialog(progressDialog);
+            progressDialog = null;
             // A failed parse of the distance response is reported as a wrong origin or
             // destination.
             if (requestCode == 49) {
@@ -1617,6 +1618,13 @@ public class CreateNewExpenseFragment extends BaseFragment implements View.OnCli
         }
         ((MainActivity) Objects.requireNonNull(getActivity())).
                 onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mHandler != null)
+            mHandler.removeCallbacks(this);
+        super.onDestroy();
     }
 
     //===============================================================================================
