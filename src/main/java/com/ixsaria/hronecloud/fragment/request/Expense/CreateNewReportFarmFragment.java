@@ -740,7 +740,7 @@ public class CreateNewReportFarmFragment extends BaseFragment implements
 							Typeface typface = Typeface.createFromAsset(Objects.requireNonNull(getContext()).getAssets(), "fonts/sfui_text_regular.ttf");
 							txtFromDate.setTypeface(typface);
 						}
-					}else if(enterdDate.before(defaultDate)){
+					}else if(defaultDate != null && enterdDate.before(defaultDate)){
 						Typeface typface = Typeface.createFromAsset(Objects.requireNonNull(getContext()).getAssets(), "fonts/sfui_text_light_italic.ttf");
 						Util.displayDialog(context, "You cannot make expense report request for days before ("+Util.changeDateFormatToDot(REPORT_DEFAULT_STARTDATE + ")"),
 								false);
@@ -772,7 +772,7 @@ public class CreateNewReportFarmFragment extends BaseFragment implements
 							Typeface typface = Typeface.createFromAsset(Objects.requireNonNull(getContext()).getAssets(), "fonts/sfui_text_regular.ttf");
 							txtToDate.setTypeface(typface);
 						}
-					}else if(enterdDate.before(defaultDate)){
+					}else if(defaultDate != null && enterdDate.before(defaultDate)){
 						Typeface typface = Typeface.createFromAsset(Objects.requireNonNull(getContext()).getAssets(), "fonts/sfui_text_light_italic.ttf");
 						Util.displayDialog(context, "You cannot make expense report request for days before ("+Util.changeDateFormatToDot(REPORT_DEFAULT_STARTDATE + ")"),
 								false);
