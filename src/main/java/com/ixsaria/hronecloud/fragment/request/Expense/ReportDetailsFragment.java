@@ -843,10 +843,10 @@ public class ReportDetailsFragment extends BaseFragment implements View.OnClickL
                     imgSeventhDot.setVisibility(View.VISIBLE);
 
                     if (mWorkFlowList.get(i).getRequestStatus() != null && mWorkFlowList.get(i).getRequestStatus().equalsIgnoreCase("Approved")) {
-                        viewSeventhDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
+                        viewSixthDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
                         imgSeventhDot.setImageResource(R.drawable.fill_check_circle);
                     } else if (mWorkFlowList.get(i).getRequestStatus() != null && mWorkFlowList.get(i).getRequestStatus().equalsIgnoreCase("Rejected")) {
-                        viewSeventhDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
+                        viewSixthDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
                         imgSeventhDot.setImageResource(R.drawable.approval_cross);
                     }
                 } else if (i == 7) {
@@ -1052,5 +1052,12 @@ public class ReportDetailsFragment extends BaseFragment implements View.OnClickL
         HroneCloudSingleTon.getInstance().isToRefreshExpenseList=true;
         HroneCloudSingleTon.getInstance().isToRefreshList=true;
         ((MainActivity) Objects.requireNonNull(getActivity())).onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mHandler != null)
+            mHandler.removeCallbacks(this);
+        super.onDestroy();
     }
 }
