@@ -76,6 +76,24 @@ public class ReportSummaryDetailsFragment extends BaseFragment implements View.O
      * blocks both save and submit.
      */
     boolean ISWORKFLOWASSIGNE=false;
+    // True while the delayed navigation after a successful submit has not run yet.
+    private boolean isNavigationPending = false;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isNavigationPending && mHandler != null) {
+            mHandler.postDelayed(this, 1000);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(this);
+        }
+        super.onPause();
+    }
 
 
     @Override
@@ -264,6 +282,8 @@ public class ReportSummaryDetailsFragment extends BaseFragment implements View.O
             }
         } catch (Exception ex) {
             WriteLog.e(TAG, ex.getMessage());
+            Util.dissMissDialog(progressDialog);
+            progressDialog = null;
         }
     }
 
@@ -339,6 +359,7 @@ public class ReportSummaryDetailsFragment extends BaseFragment implements View.O
                     // the success message is showing.
                     setAlphaSubmitButtton(true);
                     // run() navigates after 1000 ms, so the success message is visible first.
+                    isNavigationPending = true;
                     mHandler.postDelayed(this, 1000);
 
 
@@ -374,6 +395,7 @@ public class ReportSummaryDetailsFragment extends BaseFragment implements View.O
 
     @Override
     public void run() {
+        isNavigationPending = false;
         // All three screens of the create-report flow are removed in one transaction, found by the
         // tags they were started with. Any that are not found are skipped.
         FragmentTransaction selectExpenseFragmentTransaction = activity.fragmentManager.beginTransaction();
