@@ -451,6 +451,9 @@ public class RequestedExpenseReportHistoryFragment extends BaseFragment implemen
                 Util.displayDialog(context, getString(R.string.internet_connection_not_found), false);
             }
         } catch (Exception e) {
+            Util.dissMissDialog(progressDialog);
+            progressDialog = null;
+            WriteLog.e(TAG, e.getMessage());
         }
     }
 
@@ -478,6 +481,9 @@ public class RequestedExpenseReportHistoryFragment extends BaseFragment implemen
                 Util.displayDialog(context, getString(R.string.internet_connection_not_found), false);
             }
         } catch (Exception e) {
+            Util.dissMissDialog(progressDialog);
+            progressDialog = null;
+            WriteLog.e(TAG, e.getMessage());
         }
     }
 
