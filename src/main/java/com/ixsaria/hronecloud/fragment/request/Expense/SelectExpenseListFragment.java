@@ -297,7 +297,7 @@ public class SelectExpenseListFragment extends BaseFragment implements View.OnCl
     /**
      * Builds a comma-separated list of "expenseId~typeId~amount" for the selected items. For
      * example, ids 11 and 12 with type ids 4 and 5 give "11~4~<amount>,12~5~<amount>". With
-     * amounts 100 and 50.5, totalAmount is 150.5, and expenseCount grows by 2. Null entries are
+     * amounts 100 and 50.5, totalAmount is 150.5, and expenseCount becomes 2. Null entries are
      * skipped.
      */
     private String getExpenseListString(){
@@ -307,7 +307,7 @@ public class SelectExpenseListFragment extends BaseFragment implements View.OnCl
                 if(expenseModel !=null && expenseModel.isSelected()){
                     if(expenseIdList.isEmpty()){
                         totalAmount = expenseModel.getAmount();
-                        expenseCount = expenseCount+1;
+                        expenseCount = 1;
                         expenseIdList = expenseModel.getExpenseId()+ "~"+ expenseModel.getExpesnseTypeId()+"~"+expenseModel.getAmount();
                     } else {
                         expenseIdList = expenseIdList+","+expenseModel.getExpenseId()+ "~"+ expenseModel.getExpesnseTypeId()+"~"+expenseModel.getAmount();
@@ -372,6 +372,9 @@ public class SelectExpenseListFragment extends BaseFragment implements View.OnCl
     public void run() {
         // Passes the total and count to the report-details listener when one is registered, then
         // leaves this screen.
+        if (getActivity() == null) {
+            return;
+        }
         if(activity.requestReportDetailsRefreshListener != null){
             activity.requestReportDetailsRefreshListener.onRequestReportDetailsRefreshListener(true, totalAmount, expenseCount);
         }
