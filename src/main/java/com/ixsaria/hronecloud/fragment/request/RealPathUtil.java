@@ -30,18 +30,21 @@ public class RealPathUtil {
         if (cursor != null && cursor.getCount() > 0) {  //if there is a file attached
             cursor.moveToFirst();
             int nameIndex = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME);
-            filepath=cursor.getString(nameIndex);
+            String name = cursor.getString(nameIndex);
+            if (name != null) {
+                filepath = name;
+            }
 
         }
         if (cursor != null) {
             cursor.close();
         }
-        // shorten long names to 45 characters and keep the extension
+        // shorten long names to 45 characters and keep the extension when it fits within 50
         if(filepath.length()>50)
         {
             String extension="";
             int i = filepath.lastIndexOf(".");
-            if (i != -1) {
+            if (i != -1 && filepath.length() - i <= 5) {
                 extension=filepath.substring(i);
             }
             filepath=filepath.substring(0,45)+extension;
@@ -56,19 +59,16 @@ public class RealPathUtil {
 
             file = new File(directory, lastPathSegment(fileName));
 
-            final InputStream sourceStream = context.getContentResolver().openInputStream(uriFromFilePicker);
+            try (final InputStream sourceStream = context.getContentResolver().openInputStream(uriFromFilePicker);
+                 final FileOutputStream targetStream = new FileOutputStream(file)) {
+                final byte[] buffer = new byte[8 * 1024];
+                int count;
 
-            final FileOutputStream targetStream = new FileOutputStream(file);
-            final byte[] buffer = new byte[8 * 1024];
-            int count;
-
-            // read returns -1 only at end of stream, so every chunk of any length is written.
-            while ((count = sourceStream.read(buffer)) != -1) {
-                targetStream.write(buffer, 0, count);
+                // read returns -1 only at end of stream, so every chunk of any length is written.
+                while ((count = sourceStream.read(buffer)) != -1) {
+                    targetStream.write(buffer, 0, count);
+                }
             }
-
-            sourceStream.close();
-            targetStream.close();
         }
         catch(Exception ex)
         {
