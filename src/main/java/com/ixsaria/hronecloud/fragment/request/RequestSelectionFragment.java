@@ -288,6 +288,9 @@ public class RequestSelectionFragment extends BaseFragment implements View.OnCli
                     txtvNoAccessMenuRight.setVisibility(View.VISIBLE);
                     txtvNoAccessMenuRight.setText(R.string.msg_no_access_menu_right);
                     textViewAllRequest.setVisibility(View.GONE);
+                } else {
+                    txtvNoAccessMenuRight.setVisibility(View.GONE);
+                    textViewAllRequest.setVisibility(View.VISIBLE);
                 }
             } else {
                 txtvNoAccessMenuRight.setVisibility(View.VISIBLE);
