@@ -107,8 +107,8 @@ public class RequestArOdAllFragment extends BaseFragment implements View.OnClick
     }
 
     public void bindAttandaceCorrecitonHistoryAdapter() {
-        // A null or empty list only shows the no-record text. An adapter attached by an earlier
-        // bind stays in place.
+        // A null or empty list shows the no-record text and detaches any adapter attached by an
+        // earlier bind.
         if (activity.mListArOd != null && activity.mListArOd.size() > 0) {
             AttendanceCorrectionModel.AgeComparator ac = new AttendanceCorrectionModel.AgeComparator();
             // The sort works in place, so the activity's shared list, which the other status pages
@@ -121,6 +121,7 @@ public class RequestArOdAllFragment extends BaseFragment implements View.OnClick
             wrecyclerViewAllArOd.setAdapter(wadapterAll);
         } else {
             txtvNoRecordFound.setVisibility(View.VISIBLE);
+            wrecyclerViewAllArOd.setAdapter(null);
         }
     }
 
