@@ -119,7 +119,7 @@ public class RequestArOdApprovedFragment extends BaseFragment implements View.On
         }
 
         // No matching requests is handled the same as no list. An adapter from an earlier bind
-        // stays attached.
+        // is detached.
         if (mRequestedApprovedAttendancecorrectnList != null && mRequestedApprovedAttendancecorrectnList.size() > 0) {
             txtvNoRecordFound.setVisibility(View.GONE);
             wrecyclerViewApprovedArOd.setLayoutManager(new GridLayoutManager(context, 1));
@@ -128,6 +128,7 @@ public class RequestArOdApprovedFragment extends BaseFragment implements View.On
             wadapterApproved = new RequestAttendanceCorrectionAdapter(context, mRequestedApprovedAttendancecorrectnList, this);
             wrecyclerViewApprovedArOd.setAdapter(wadapterApproved);
         } else {
+            wrecyclerViewApprovedArOd.setAdapter(null);
             txtvNoRecordFound.setVisibility(View.VISIBLE);
         }
     }
