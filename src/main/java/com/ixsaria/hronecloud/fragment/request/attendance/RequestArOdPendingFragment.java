@@ -120,7 +120,7 @@ public class RequestArOdPendingFragment extends BaseFragment implements View.OnC
         }
 
         // No matching requests is handled the same as no list. An adapter from an earlier bind
-        // stays attached.
+        // is detached.
         if (mRequestedPendingAttendancecorrectnList != null && mRequestedPendingAttendancecorrectnList.size() > 0) {
             txtvNoRecordFound.setVisibility(View.GONE);
             wrecyclerViewPendingArOd.setLayoutManager(new GridLayoutManager(context, 1));
@@ -129,6 +129,7 @@ public class RequestArOdPendingFragment extends BaseFragment implements View.OnC
             wadapterPending = new RequestAttendanceCorrectionAdapter(context, mRequestedPendingAttendancecorrectnList, this);
             wrecyclerViewPendingArOd.setAdapter(wadapterPending);
         } else {
+            wrecyclerViewPendingArOd.setAdapter(null);
             txtvNoRecordFound.setVisibility(View.VISIBLE);
         }
     }
