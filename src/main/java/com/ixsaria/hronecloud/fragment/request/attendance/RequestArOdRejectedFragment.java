@@ -120,7 +120,7 @@ public class RequestArOdRejectedFragment extends BaseFragment implements View.On
         }
 
         // No matching requests is handled the same as no list. An adapter from an earlier bind
-        // stays attached.
+        // is detached.
         if (mRequestedRejectedAttendancecorrectnList != null && mRequestedRejectedAttendancecorrectnList.size() > 0) {
             txtvNoRecordFound.setVisibility(View.GONE);
             wrecyclerViewRejcetedArOd.setLayoutManager(new GridLayoutManager(context, 1));
@@ -129,6 +129,7 @@ public class RequestArOdRejectedFragment extends BaseFragment implements View.On
             wadapterRejected = new RequestAttendanceCorrectionAdapter(context, mRequestedRejectedAttendancecorrectnList, this);
             wrecyclerViewRejcetedArOd.setAdapter(wadapterRejected);
         } else {
+            wrecyclerViewRejcetedArOd.setAdapter(null);
             txtvNoRecordFound.setVisibility(View.VISIBLE);
         }
     }
