@@ -120,7 +120,7 @@ public class RequestedAttendanceCorrectionHistoryFragment extends BaseFragment i
 
     /**
      * First step of the chain. It is the only step that opens the progress dialog. Later steps
-     * reuse that dialog, and it is closed when the chain ends in onSuccess or onFailure.
+     * reuse that dialog, and it is closed whenever the chain ends.
      */
     private void  getAllAttendance(String pageNo)
     {
@@ -149,6 +149,8 @@ public class RequestedAttendanceCorrectionHistoryFragment extends BaseFragment i
                 new ApiClient(RequestedAttendanceCorrectionHistoryFragment.this.getActivity(), RequestedAttendanceCorrectionHistoryFragment.this, 17,
                             "GET", getRequestUrlForAllArOd(pageNo),true).getResponse();
             } else {
+                Util.dissMissDialog(progressDialog);
+                progressDialog = null;
                 Util.displayDialog(context, getString(R.string.internet_connection_not_found),false);
             }
         } catch (Exception e) {
@@ -183,6 +185,9 @@ public class RequestedAttendanceCorrectionHistoryFragment extends BaseFragment i
                     new ApiClient(RequestedAttendanceCorrectionHistoryFragment.this.getActivity(), RequestedAttendanceCorrectionHistoryFragment.this, 110,
                             "GET", getRequestUrlForMarkAttendaceRequestList(),true).getResponse();
             } else {
+                bindAttendanceCorrectionViewPager();
+                Util.dissMissDialog(progressDialog);
+                progressDialog = null;
                 Util.displayDialog(context, getString(R.string.internet_connection_not_found),false);
             }
         } catch (Exception e) {
@@ -342,6 +347,14 @@ public class RequestedAttendanceCorrectionHistoryFragment extends BaseFragment i
                     Util.dissMissDialog(progressDialog);
                     progressDialog = null;
                 }
+            } else {
+                // An empty body ends the chain. Only the optional third step still binds the
+                // entries already merged.
+                if (requestCode == 110) {
+                    bindAttendanceCorrectionViewPager();
+                }
+                Util.dissMissDialog(progressDialog);
+                progressDialog = null;
             }
         } catch (Exception e) {
             // A parse error stops the chain. The dialog is dismissed here and nothing is bound.
