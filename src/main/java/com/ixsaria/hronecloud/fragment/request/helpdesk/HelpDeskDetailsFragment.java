@@ -575,10 +575,11 @@ public class HelpDeskDetailsFragment extends BaseFragment implements View.OnClic
                                         HroneCloudSingleTon.getInstance().isToRefreshList = true;
                                     }
                                 }
-                                // Cleared after every accepted update, whatever the flag. Because
-                                // org.json drops a key put with a null value, later update bodies
-                                // carry no FileData until a new file is picked.
-                                BASE_SIXTY_FOUR = null;
+                                // Cleared after an accepted update unless a file is still pending.
+                                // Because org.json drops a key put with a null value, later update
+                                // bodies carry no FileData until a new file is picked.
+                                if (file == null)
+                                    BASE_SIXTY_FOUR = null;
                             } else {
                                 Util.showToast(context, msg);
                             }
@@ -882,6 +883,7 @@ public class HelpDeskDetailsFragment extends BaseFragment implements View.OnClic
                                 Util.showToast(context, context.getResources().getString(R.string.file_format_invalid_msg));
                             }
                         } else {
+                            file = null;
                             Util.showToast(context, context.getResources().getString(R.string.unable_select_file));
                         }
                     }
