@@ -256,11 +256,10 @@ public class RequestedHelpDeskHistoryFragment extends BaseFragment implements Vi
                 case 60:
                     try {
                         JSONArray jArrayHelpdesk = new JSONArray(response);
-                        // An empty array leaves activity.mListHelpDesk as it was, but the pager is
-                        // still rebound below.
+                        // The list is replaced on each successful load, not appended to, so an
+                        // empty array leaves it empty; the pager is still rebound below.
+                        activity.mListHelpDesk = new ArrayList<HelpDeskHistoryModel>();
                         if (jArrayHelpdesk.length() > 0) {
-                            // The list is replaced on each successful load, not appended to.
-                            activity.mListHelpDesk = new ArrayList<HelpDeskHistoryModel>();
                             for (int i = 0; i < jArrayHelpdesk.length(); i++) {
                                 HelpDeskHistoryModel helpDeskHistoryModel = new HelpDeskHistoryModel();
                                 // The keys contain spaces and must match the server's JSON
@@ -298,7 +297,12 @@ public class RequestedHelpDeskHistoryFragment extends BaseFragment implements Vi
                         progressDialog = null;
                     }
                     break;
+                default:
+                    onFailure(response, methodCode);
+                    break;
             }
+        } else {
+            onFailure(response, methodCode);
         }
     }
 
