@@ -123,6 +123,7 @@ public class RequestAllFragment extends BaseFragment implements
 			if (txtvNoRecordFoundAll != null) {
 				txtvNoRecordFoundAll.setVisibility(View.VISIBLE);
 			}
+			wrecyclerViewAll.setAdapter(null);
 		}
 
 	}
