@@ -128,6 +128,7 @@ public class RequestApprovedFragment extends BaseFragment implements
 			wrecyclerView.setAdapter(wadapterApproved);
 
 		} else {
+			wrecyclerView.setAdapter(null);
 			if (txtvNoRecordFoundApproved != null) {
 				txtvNoRecordFoundApproved.setVisibility(View.VISIBLE);
 			}
