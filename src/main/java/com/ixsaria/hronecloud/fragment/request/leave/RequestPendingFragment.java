@@ -130,6 +130,8 @@ public class RequestPendingFragment extends BaseFragment implements
 			if (txtvNoRecordFoundPending != null) {
 				txtvNoRecordFoundPending.setVisibility(View.VISIBLE);
 			}
+			wadapterPending = null;
+			wrecyclerView.setAdapter(null);
 		}
 
 	}
