@@ -132,6 +132,7 @@ public class RequestRejectedFragment extends BaseFragment implements
 			if (txtvNoRecordFoundRjected != null) {
 				txtvNoRecordFoundRjected.setVisibility(View.VISIBLE);
 			}
+			wrecyclerView.setAdapter(null);
 		}
 
 	}
