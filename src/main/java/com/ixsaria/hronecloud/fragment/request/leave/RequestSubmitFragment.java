@@ -853,6 +853,14 @@ public class RequestSubmitFragment extends BaseFragment implements View.OnClickL
         ((MainActivity) Objects.requireNonNull(getActivity())).onBackPressed();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Both picker callbacks feed the same flow. The count is requested only once both dates hold
      * text.
@@ -1067,8 +1075,8 @@ public class RequestSubmitFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Only the attachment data is cleared when the row is hidden; the file name text and the
-     * preview icon are left as they are.
+     * Hiding the row clears the attachment data and the shown file name; the preview icon is left
+     * as it is.
      */
     private void handleAttachmentLayoutVisityBility(boolean isAttachmetnVisible) {
         if (isAttachmetnVisible) {
@@ -1080,6 +1088,7 @@ public class RequestSubmitFragment extends BaseFragment implements View.OnClickL
             file = null;
             REAL_FILE_NAME = "";
             BASE_SIXTY_FOUR = "";
+            txtAttachedFileName.setText("");
 
         }
     }
