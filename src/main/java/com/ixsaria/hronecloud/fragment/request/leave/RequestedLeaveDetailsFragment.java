@@ -331,15 +331,15 @@ public class RequestedLeaveDetailsFragment extends BaseFragment implements View.
             String strLeaveCount = objLeaveHistory.getLeaveNoDays();
             if (strLeaveCount != null && strLeaveCount.trim().length() > 0) {
                 // The count text comes from the parsed value. "3" gives "3 days" and "2.5" gives
-                // "2 days", because intValue drops the fraction. Exactly 1 gives "1 day", and
-                // anything below 1, including 0, shows "0.5 day".
+                // "2.5 days", because a fraction is kept. Exactly 1 gives "1 day", and anything
+                // below 1 shows its own value, so "0.5" gives "0.5 day".
                 Float f = Float.parseFloat(strLeaveCount);
                 if (f > 1) {
-                    txvLeaveCount.setText(f.intValue() + " days");
+                    txvLeaveCount.setText((f == f.intValue() ? String.valueOf(f.intValue()) : String.valueOf(f)) + " days");
                 } else if (f == 1F) {
                     txvLeaveCount.setText(f.intValue() + " day");
                 } else {
-                    txvLeaveCount.setText("0.5 day");
+                    txvLeaveCount.setText((f == f.intValue() ? String.valueOf(f.intValue()) : String.valueOf(f)) + " day");
                 }
             }
             String fromDateHalf=objLeaveHistory.getFromDateHalf();
