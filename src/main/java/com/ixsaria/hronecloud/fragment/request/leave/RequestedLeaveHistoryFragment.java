@@ -226,6 +226,9 @@ public class RequestedLeaveHistoryFragment extends BaseFragment implements View.
 				default:
 					break;
 				}
+			} else {
+				Util.dissMissDialog(progressDialog);
+				progressDialog = null;
 			}
 		} catch (Exception e) {
 			// Any parse or bind error still closes the dialog, so the screen is not left blocked.
