@@ -351,6 +351,8 @@ public class CreateNewTravelFragment extends BaseFragment implements View.OnClic
             case R.id.layout_success:
                 activity.onBackPressed();
                 break;
+            case R.id.btn_add_itinerary:
+            case R.id.layout_itinerary_inner:
             case R.id.fab_add_itinerary:
                 Util.startFragment(activity, new CreateNewItineraryFragment(), activity.fragmentManager, "CreateNewItineraryFragment");
                 break;
