@@ -470,10 +470,10 @@ public class TravelDetailsFragment extends BaseFragment implements View.OnClickL
                     txvSeventhDot.setVisibility(View.VISIBLE);
                     imgSeventhDot.setVisibility(View.VISIBLE);
                     if (mWorkFlowList.get(i).getRequestStatus() != null && mWorkFlowList.get(i).getRequestStatus().equalsIgnoreCase("Approved")) {
-                        viewSeventhDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
+                        viewSixthDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
                         imgSeventhDot.setImageResource(R.drawable.fill_check_circle);
                     } else if (mWorkFlowList.get(i).getRequestStatus() != null && mWorkFlowList.get(i).getRequestStatus().equalsIgnoreCase("Rejected")) {
-                        viewSeventhDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
+                        viewSixthDot.setBackgroundColor(context.getResources().getColor(R.color.turquoise_green));
                         imgSeventhDot.setImageResource(R.drawable.approval_cross);
                     }
                 } else if (i == 7) {
