@@ -143,7 +143,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
        else if (editTextNewPassword.getText().toString().isEmpty()){
            Util.showToast(context, getString(R.string.msg_new_password_empty));
            return false;
-       }else if (editTextNewPassword.getText().toString().length()<8){
+       }else if (editTextNewPassword.getText().toString().trim().length()<8){
            editTextNewPassword.setText("");
            Util.showToast(context, getString(R.string.msg_password_length_should_eight_charcter));
            return false;
@@ -255,6 +255,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Util.displayDialog(getActivity(),  context.getString(R.string.unable_to_perform_action), false);
             }
         } else {
             Util.displayDialog(getActivity(),  context.getString(R.string.unable_to_perform_action), false);
