@@ -41,6 +41,9 @@ public class FetchAddressIntentService extends IntentService {
         // Get the ResultReceiver from the intent
         mReceiver = intent.getParcelableExtra("com.ixsaria.hronecloud.RECEIVER");
         locationFor = intent.getIntExtra("com.ixsaria.hronecloud.LOCATION_DATA_FOR", 0);
+        geoCoderHitCount = 0;
+        actualErrorMessage = "";
+        errorMessage = "";
         // Without a receiver no result can be reported, so the request is dropped.
         if (mReceiver == null) {
             Log.wtf(TAG, "No receiver received. There is nowhere to send the results.");
@@ -74,9 +77,9 @@ public class FetchAddressIntentService extends IntentService {
             ArrayList<String> addressFragments = new ArrayList<>();
 
             try {
-                // The loop can collect nothing. For example, an address whose max line index is 0
+                // The loop can collect nothing. For example, an address whose max line index is -1
                 // adds no lines here, which is why the fallback below is needed.
-                for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                     addressFragments.add(address.getAddressLine(i));
                 }
 
