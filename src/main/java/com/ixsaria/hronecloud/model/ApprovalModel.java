@@ -6,15 +6,15 @@ import android.os.Parcelable;
 import java.util.Comparator;
 
 public class ApprovalModel implements Parcelable, Comparable<ApprovalModel> {
-    public static final Creator<LeaveHistoryModel> CREATOR = new Creator<LeaveHistoryModel>() {
+    public static final Creator<ApprovalModel> CREATOR = new Creator<ApprovalModel>() {
         @Override
-        public LeaveHistoryModel createFromParcel(Parcel in) {
-            return new LeaveHistoryModel(in);
+        public ApprovalModel createFromParcel(Parcel in) {
+            return new ApprovalModel(in);
         }
 
         @Override
-        public LeaveHistoryModel[] newArray(int size) {
-            return new LeaveHistoryModel[size];
+        public ApprovalModel[] newArray(int size) {
+            return new ApprovalModel[size];
         }
     };
 
