@@ -405,16 +405,16 @@ public class AttendanceCorrectionModel implements Parcelable, Comparable<Attenda
         getEmP_PHOTO_PATH_2=in.readString();
     }
 
-    public static final Parcelable.Creator<LeaveHistoryModel> CREATOR
-            = new Parcelable.Creator<LeaveHistoryModel>() {
+    public static final Parcelable.Creator<AttendanceCorrectionModel> CREATOR
+            = new Parcelable.Creator<AttendanceCorrectionModel>() {
         @Override
-        public LeaveHistoryModel createFromParcel(Parcel in) {
-            return new LeaveHistoryModel(in);
+        public AttendanceCorrectionModel createFromParcel(Parcel in) {
+            return new AttendanceCorrectionModel(in);
         }
 
         @Override
-        public LeaveHistoryModel[] newArray(int size) {
-            return new LeaveHistoryModel[size];
+        public AttendanceCorrectionModel[] newArray(int size) {
+            return new AttendanceCorrectionModel[size];
         }
     };
 
