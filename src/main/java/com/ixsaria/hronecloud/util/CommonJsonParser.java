@@ -73,7 +73,7 @@ public class CommonJsonParser {
             jsonObject.put("ProjectCode", "");
             WriteLog.i(TAG, "REQUEST URL : " + jsonObject);
         }  catch (Exception e) {
-            e.getMessage();
+            WriteLog.e(TAG, e.getMessage());
         }
 
         return jsonObject;
