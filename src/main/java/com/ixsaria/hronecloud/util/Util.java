@@ -86,6 +86,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -606,7 +607,7 @@ public class Util {
 					// Rounds to at most four decimals by formatting and parsing the text back, so
 					// 1234.56789 becomes 1234.5679. The pattern has no grouping separator, so no
 					// thousands commas are written.
-					String s = new DecimalFormat("##.####").format(dVal);
+					String s = new DecimalFormat("##.####", new DecimalFormatSymbols(Locale.US)).format(dVal);
 					response = Double.parseDouble(s);
 				}
 			} catch (Exception e) {
@@ -626,7 +627,7 @@ public class Util {
 		if (value > 0.000) {
 			// Rounds to two decimals whatever the method name says, so 3.14159 becomes 3.14. Zero
 			// and negative values return 0.0.
-			String s = new DecimalFormat("##.##").format(value);
+			String s = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(value);
 			response = Double.parseDouble(s);
 		}
 		return response;
@@ -640,8 +641,8 @@ public class Util {
 	public static String setDoubleForMat(final Double value){
 		String response="";
 		if (value!=null) {
-			// Three decimals in the default locale, so 1.5 becomes "1.500". Null gives "".
-			response = String.format("%.3f", value);
+			// Three decimals with a dot, so 1.5 becomes "1.500". Null gives "".
+			response = String.format(Locale.US, "%.3f", value);
 		}
 	return response;
 	}
@@ -1004,6 +1005,14 @@ public class Util {
 			e.printStackTrace();
 		} catch (final IOException e1) {
 			e1.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (final IOException e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 
 		lastVal = encodedFile;
@@ -1156,16 +1165,10 @@ public class Util {
 	public static boolean checkToSignOutDueVersion(final String currentdeviceVersionName, final String serverVersionName) {
 		boolean isNeedToCallSignOut = false;
 		try {
-			// Dots are removed and the digits compared as a single integer, so "4.0.3" becomes 403
-			// and "4.0.4" becomes 404, which signals sign-out. A non-numeric part throws inside
+			// The dot-separated parts are compared as numbers one by one, with missing parts read
+			// as 0, so "4.0.3" against "4.0.4" signals sign-out. A non-numeric part throws inside
 			// convertStringToInteger and is caught here, which gives false.
-			String DeviceCurrentVersion = currentdeviceVersionName.replace(".", "");
-			String serverCurrentVersion = serverVersionName.replace(".", "");
-
-			int CurrtentVersion = Util.convertStringToInteger(DeviceCurrentVersion);
-			int ServerUpdatedVersion = Util.convertStringToInteger(serverCurrentVersion);
-
-			if (CurrtentVersion < ServerUpdatedVersion) {
+			if (compareVersionNames(currentdeviceVersionName, serverVersionName) < 0) {
 				isNeedToCallSignOut = true;
 			}
 
@@ -1185,19 +1188,28 @@ public class Util {
 	public static boolean isServerVersionisGreater(final String serverVersionName, final String deviceCurrentVersionName) {
 		boolean isGreater = false;
 		try {
-			// Same digit-joining comparison as checkToSignOutDueVersion, with the server version
-			// as the first argument here. "4.1.0" against "4.0.9" is 410 > 409, which is true.
-			String sourverName = serverVersionName.replace(".", "");
-			String DeviceName = deviceCurrentVersionName.replace(".", "");
-			int deviceCurrentVersion = Util.convertStringToInteger(DeviceName);
-			int serverVersion = Util.convertStringToInteger(sourverName);
-			if (serverVersion > deviceCurrentVersion) {
+			// Same part-by-part comparison as checkToSignOutDueVersion, with the server version
+			// as the first argument here. "4.1.0" against "4.0.9" is greater, which is true.
+			if (compareVersionNames(serverVersionName, deviceCurrentVersionName) > 0) {
 				isGreater = true;
 			}
 		} catch (Exception e) {
 			WriteLog.e(TAG, e.getMessage());
 		}
 		return isGreater;
+	}
+
+	private static int compareVersionNames(final String first, final String second) {
+		final String[] a = first.split("\\.");
+		final String[] b = second.split("\\.");
+		for (int i = 0; i < Math.max(a.length, b.length); i++) {
+			final int x = i < a.length ? convertStringToInteger(a[i]) : 0;
+			final int y = i < b.length ? convertStringToInteger(b[i]) : 0;
+			if (x != y) {
+				return x < y ? -1 : 1;
+			}
+		}
+		return 0;
 	}
 
 	/**
