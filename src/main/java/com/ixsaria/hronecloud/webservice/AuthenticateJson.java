@@ -8,6 +8,9 @@ import com.ixsaria.hronecloud.util.WriteLog;
 
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Builds the login and token request bodies. Exceptions are logged, and whatever was built up to
  * that point is returned.
@@ -72,7 +75,7 @@ public class AuthenticateJson {
                 imex = imeinoStr;
             }
             domainCode = domainCode.replace("\"", "");
-            strLoginData = "Username=" + userName;
+            strLoginData = "Username=" + formEncode(userName);
             String encodePassword = Util.encodeString(password);
             if (encodePassword == null || encodePassword.isEmpty()) {
                 strLoginData += "&Password=" + password;
@@ -82,7 +85,7 @@ public class AuthenticateJson {
             strLoginData += "&IMEI=" + imex;
             strLoginData += "&MobileModel=" + mobileModel;
             strLoginData += "&AuthenticationType=" + authenticationType;
-            strLoginData += "&domainCode=" + domainCode;
+            strLoginData += "&domainCode=" + formEncode(domainCode);
             strLoginData += "&grant_type=password";
 
         } catch (Exception e) {
@@ -125,5 +128,9 @@ public class AuthenticateJson {
             WriteLog.e(TAG, e.getMessage());
         }
         return loginData;
+    }
+
+    private static String formEncode(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
 }
