@@ -174,10 +174,10 @@ public class CommonResponseParser {
                     SharedPreferences.Editor editor = shared_preferences.edit();
                     Claim isAllowWebCheckInClaim = jwt.getClaim("IsAllowWebCheckIn");
                     String isAllowWebCheckIn = isAllowWebCheckInClaim.asString();
-                    if (isAllowWebCheckIn.equals("1")) {
+                    if ("1".equals(isAllowWebCheckIn)) {
                         editor.putBoolean(context.getString(R.string.pref_is_allow_web_check_in), true);
                         editor.putBoolean(context.getString(R.string.pref_is_user_have_live_location_right), false);
-                    } else if (isAllowWebCheckIn.equalsIgnoreCase("2")) {
+                    } else if ("2".equalsIgnoreCase(isAllowWebCheckIn)) {
                         editor.putBoolean(context.getString(R.string.pref_is_allow_web_check_in), false);
                         editor.putBoolean(context.getString(R.string.pref_is_user_have_live_location_right), true);
                     } else {
@@ -206,7 +206,7 @@ public class CommonResponseParser {
                     editor.putString(context.getString(R.string.isPhotoMandatory), isPhotoMandatory);
                     Claim getNoOfPhotoRequiredClaim = jwt.getClaim("NoofPhotos");
 
-                    int NoOfPhotoRequired = getNoOfPhotoRequiredClaim.asInt();
+                    int NoOfPhotoRequired = getNoOfPhotoRequiredClaim.asInt() != null ? getNoOfPhotoRequiredClaim.asInt() : 0;
                     editor.putInt(context.getString(R.string.NoOfPhotoRequired), NoOfPhotoRequired);
                     Claim ClaimLocationUrl = jwt.getClaim("HrOneGeoAPIUrl");
                     String hrOneGeoAPIUrl = ClaimLocationUrl.asString();
@@ -221,7 +221,7 @@ public class CommonResponseParser {
 
                     Claim phone = jwt.getClaim("phoneno");
                     String userPhoneNo = phone.asString();
-                    editor.putString(context.getString(R.string.pref_user_mobile_number), userPhoneNo.trim());
+                    editor.putString(context.getString(R.string.pref_user_mobile_number), userPhoneNo != null ? userPhoneNo.trim() : "");
 
                     // token details for the JWT based login
                     editor.putString(context.getString(R.string.pref_token_type), token_type);
