@@ -80,6 +80,8 @@ public class DownloadFile {
         protected void onPostExecute(File file) {
             if(file != null && file.exists())
                 openPdf(context, file, progressDialog);
+            else
+                Util.showToast(context, context.getString(R.string.download_error_msg));
         }
 
     }
@@ -91,7 +93,7 @@ public class DownloadFile {
                 Uri path = FileProvider.getUriForFile(this.context, "com.ixsaria.hronecloud.fileProvider", file);
                 intent.setDataAndType(path, "application/pdf");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 this.context.startActivity(Intent.createChooser(intent, "Open File"));
 
             } catch (Exception e) {
