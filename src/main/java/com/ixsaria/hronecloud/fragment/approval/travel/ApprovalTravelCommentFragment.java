@@ -531,6 +531,10 @@ public class ApprovalTravelCommentFragment extends BaseFragment implements View.
                     setAlphaSubmitButtton(true);
                     mHandler.postDelayed(this, 1000);
                 }
+            } else
+            {
+                Util.dissMissDialog(progressDialog);
+                progressDialog = null;
             }
         } catch (Exception e)
         {
@@ -554,9 +558,17 @@ public class ApprovalTravelCommentFragment extends BaseFragment implements View.
 
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        if (mHandler != null)
+            mHandler.removeCallbacks(this);
+        super.onDestroyView();
+    }
+
     /**
-     * Posted on mHandler 1000 ms after a successful submit. requireNonNull throws if the fragment
-     * has been detached by then. The details screen below keeps its view, so it never reads
+     * Posted on mHandler 1000 ms after a successful submit. The pending callback is removed when
+     * the view is destroyed before then. The details screen below keeps its view, so it never reads
      * isCameApprvalComment; the flag is taken here and both screens are closed.
      */
     @Override
