@@ -485,6 +485,14 @@ public class CreateNewHelpdDeskFragment extends BaseFragment implements View.OnC
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * One dialog serves both pickers. SELECTION decides which list it shows and which fields a
      * pick fills.
