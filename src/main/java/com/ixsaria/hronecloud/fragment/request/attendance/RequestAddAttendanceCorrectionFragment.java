@@ -1432,6 +1432,14 @@ public class RequestAddAttendanceCorrectionFragment extends BaseFragment impleme
         ((MainActivity) Objects.requireNonNull(getActivity())).onBackPressed();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * The dialog lists arrLisOdTypes as loaded by the code 36 reply. The no-record text shows when
      * the adapter reports no rows.
