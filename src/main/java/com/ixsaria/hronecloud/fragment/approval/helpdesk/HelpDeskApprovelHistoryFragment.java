@@ -271,11 +271,10 @@ public class HelpDeskApprovelHistoryFragment extends BaseFragment implements Vie
                          * Parse JSON Response
                          */
                         JSONArray jsonArray = new JSONArray(strResponse);
-                        // The shared list is replaced only when the array has entries. An empty
-                        // array leaves the previous list, or null, in place, but the pager is
-                        // still bound below.
+                        // The shared list is replaced on each successful load, so an empty array
+                        // leaves it empty; the pager is still bound below.
+                        activity.mListHelpDesk = new ArrayList<>();
                         if (jsonArray.length() > 0) {
-                            activity.mListHelpDesk = new ArrayList<>();
                             for (int index = 0; index < jsonArray.length(); index++) {
                                 HelpDeskHistoryModel helpDeskHistoryModel = new HelpDeskHistoryModel();
                                 // Key names, spaces included, must match the server fields
@@ -318,6 +317,9 @@ public class HelpDeskApprovelHistoryFragment extends BaseFragment implements Vie
                     break;
             }
 
+        } else {
+            Util.dissMissDialog(progressDialog);
+            progressDialog = null;
         }
     }
 
