@@ -69,7 +69,7 @@ public class ApprovedHelpDeskAllFragment extends BaseFragment
         }
     }
     private void bindHelpDeskAdapter() {
-        // A null or empty list shows the no-record text and keeps any earlier adapter.
+        // A null or empty list shows the no-record text and removes any earlier adapter.
         if (activity.mListHelpDesk!=null && activity.mListHelpDesk.size()>0){
             if (txtvNoRecordFoundAll!=null)
                 txtvNoRecordFoundAll.setVisibility(View.GONE);
@@ -77,6 +77,7 @@ public class ApprovedHelpDeskAllFragment extends BaseFragment
             adapterNewApproveList = new ApprovelHelpDeskListAdapter(context, activity.mListHelpDesk, this);
             wrecyclerApproveAll.setAdapter(adapterNewApproveList);
         }else{
+            wrecyclerApproveAll.setAdapter(null);
             txtvNoRecordFoundAll.setVisibility(View.VISIBLE);
         }
     }
