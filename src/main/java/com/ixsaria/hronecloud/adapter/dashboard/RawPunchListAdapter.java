@@ -45,8 +45,7 @@ public class RawPunchListAdapter extends RecyclerView.Adapter< RawPunchListAdapt
     @Override
     public RawPunchListAdapter.HistoryDataHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_raw_punces, parent, false);
-        RawPunchListAdapter.HistoryDataHolder rawPunchListAdapter = new RawPunchListAdapter.HistoryDataHolder(view);
-        return rawPunchListAdapter;
+        return new RawPunchListAdapter.HistoryDataHolder(view);
     }
 
     @Override

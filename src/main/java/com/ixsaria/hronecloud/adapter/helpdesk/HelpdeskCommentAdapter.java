@@ -60,11 +60,10 @@ public class HelpdeskCommentAdapter  extends RecyclerView.Adapter<HelpdeskCommen
 
         // "name,time" in the comment-by field
         String commentBy = modal.getTicketCommentBy().trim();
-        String og = commentBy.trim();
         String name = "";
         holder.txtvApprovalName.setText("");
         holder.txtvCommentTime.setText("");
-        if(!og.trim().isEmpty()){
+        if(!commentBy.isEmpty()){
             // The split is on every comma, so "Name,10:30" gives name "Name" and time "10:30",
             // while "A,B,C" gives "A" and "B" and drops "C". The time part is not trimmed.
             String[] arr = commentBy.split(",");

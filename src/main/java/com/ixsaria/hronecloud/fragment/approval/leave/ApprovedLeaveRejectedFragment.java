@@ -124,18 +124,16 @@ public class ApprovedLeaveRejectedFragment extends BaseFragment implements View.
         {
             txtvNoRecordFound.setVisibility(View.GONE);
             wrecyclerApproveRejected.setLayoutManager(new GridLayoutManager(context, 1));
-            ApproveNewLeaveListAdapter wapproveLeanewApproveLeaveListAdapter = new ApproveNewLeaveListAdapter(context, listFilterRejected, this,getActivity());
-            adapterRejectedList = wapproveLeanewApproveLeaveListAdapter;
-            wrecyclerApproveRejected.setAdapter(wapproveLeanewApproveLeaveListAdapter);
+            adapterRejectedList = new ApproveNewLeaveListAdapter(context, listFilterRejected, this,getActivity());
+            wrecyclerApproveRejected.setAdapter(adapterRejectedList);
         } else
             {
             // An adapter is still set on this branch, so any adapter from an earlier bind is
             // swapped out.
             txtvNoRecordFound.setVisibility(View.VISIBLE); // rejected empty
             wrecyclerApproveRejected.setLayoutManager(new GridLayoutManager(context, 1));
-            ApproveNewLeaveListAdapter wapproveLeanewApproveLeaveListAdapter = new ApproveNewLeaveListAdapter(context, listFilterRejected, this, getActivity());
-            adapterRejectedList = wapproveLeanewApproveLeaveListAdapter;
-            wrecyclerApproveRejected.setAdapter(wapproveLeanewApproveLeaveListAdapter);
+            adapterRejectedList = new ApproveNewLeaveListAdapter(context, listFilterRejected, this, getActivity());
+            wrecyclerApproveRejected.setAdapter(adapterRejectedList);
         }
     }
 
