@@ -44,7 +44,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     Context context;
     private ProgressDialog progressDialog;
     Animation shake;
-    Animation MiddleToLeftswipe;
+    Animation rightToMiddle;
     Animation middleToRight;
     Animation leftToMiddle;
     Animation middleToLeft;
@@ -173,12 +173,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 // The length is not trimmed, so a code of only spaces lets the user move on to the
                 // server step.
                 if (editTextCompanyCode.getText().length() > 0) {
-                    MiddleToLeftswipe = AnimationUtils.loadAnimation(this, R.anim.slide_in);
+                    rightToMiddle = AnimationUtils.loadAnimation(this, R.anim.slide_in);
                     middleToLeft = AnimationUtils.loadAnimation(this, R.anim.slide_out);
                     layoutCompanyCode.startAnimation(middleToLeft);
                     layoutCompanyCode.setVisibility(View.GONE);
                     layoutServer.setVisibility(View.VISIBLE);
-                    layoutServer.startAnimation(MiddleToLeftswipe);
+                    layoutServer.startAnimation(rightToMiddle);
                     editTextCompanyCode.clearFocus();
                     edServerIp.requestFocus();
                 } else {

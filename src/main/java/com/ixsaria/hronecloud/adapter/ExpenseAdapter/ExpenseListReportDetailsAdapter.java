@@ -34,7 +34,7 @@ public class ExpenseListReportDetailsAdapter extends RecyclerView.Adapter<Expens
 
     View.OnClickListener listner;
     boolean isToVisibleMoreButton = false;
-    Animation fromLeftToRitht, fromLeftAnimation;
+    Animation middleToRight, rightToMiddle;
     Context context;
     View view;
     ArrayList<ExpenseModel> mlist;
@@ -51,8 +51,8 @@ public class ExpenseListReportDetailsAdapter extends RecyclerView.Adapter<Expens
         this.mlist = mlist;
         this.context = context;
         this.listner = listner;
-        this.fromLeftAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in);
-        this.fromLeftToRitht = AnimationUtils.loadAnimation(context, R.anim.slide_middle_to_right);
+        this.rightToMiddle = AnimationUtils.loadAnimation(context, R.anim.slide_in);
+        this.middleToRight = AnimationUtils.loadAnimation(context, R.anim.slide_middle_to_right);
         this.expenseCountUpdater = expenseCountUpdater;
         this.objExpenseHistory = objExpenseHistory;
         this.activity = activity;
@@ -199,7 +199,7 @@ public class ExpenseListReportDetailsAdapter extends RecyclerView.Adapter<Expens
                     // Repeats the visibility rule from onBindViewHolder, so a click on a hidden
                     // control still does nothing outside those states.
                     if (mlist.size() > 1 && objExpenseHistory != null && (objExpenseHistory.getStatusId().equalsIgnoreCase("2") || objExpenseHistory.getStatusId().equalsIgnoreCase("4"))) {
-                        layoutDeleteOuter.startAnimation(fromLeftAnimation);
+                        layoutDeleteOuter.startAnimation(rightToMiddle);
                         layoutDeleteOuter.setVisibility(View.VISIBLE);
                         layout.setVisibility(View.INVISIBLE);
                     }
@@ -232,7 +232,7 @@ public class ExpenseListReportDetailsAdapter extends RecyclerView.Adapter<Expens
                 }
 
                 case R.id.txt_undo: {
-                    layoutDeleteOuter.startAnimation(fromLeftToRitht);
+                    layoutDeleteOuter.startAnimation(middleToRight);
                     layoutDeleteOuter.setVisibility(View.GONE);
                     layout.setVisibility(View.VISIBLE);
                     break;

@@ -31,7 +31,7 @@ public class ExpenseListReportDetailsApprovalAdapter extends RecyclerView.Adapte
 
     View.OnClickListener listner;
     boolean isToEditReport;
-    Animation fromLeftToRitht, fromLeftAnimation;
+    Animation middleToRight, rightToMiddle;
     Context context;
     View view;
     ArrayList<ExpenseModel> mlist;
@@ -48,8 +48,8 @@ public class ExpenseListReportDetailsApprovalAdapter extends RecyclerView.Adapte
         this.context = context;
         this.listner = listner;
         this.isToEditReport = isToEditReport;
-        this.fromLeftAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in);
-        this.fromLeftToRitht = AnimationUtils.loadAnimation(context, R.anim.slide_middle_to_right);
+        this.rightToMiddle = AnimationUtils.loadAnimation(context, R.anim.slide_in);
+        this.middleToRight = AnimationUtils.loadAnimation(context, R.anim.slide_middle_to_right);
         this.expnseEditModeListener  =   expnseEditModeListener;
     }
 
@@ -196,7 +196,7 @@ public class ExpenseListReportDetailsApprovalAdapter extends RecyclerView.Adapte
                             // Starting an edit changes no count, so position 0 and amount 0.0
                             // carry no meaning in this call.
                             updateEditMode(isExpenseInEditMode,false,0,0.0);
-                            layOutCorrectionOuter.startAnimation(fromLeftAnimation);
+                            layOutCorrectionOuter.startAnimation(rightToMiddle);
                             // Prefills the field with the row's current correction amount. For
                             // example, 250.0 appears as "250.0".
                             txtCorrectionAmount.setText("" + mlist.get(position).getCorrectionExpenseAmount());
@@ -218,7 +218,7 @@ public class ExpenseListReportDetailsApprovalAdapter extends RecyclerView.Adapte
                     // notifyDataSetChanged below rebinds it as "<amount> INR" from the model.
                     txtApprovarAmount.setText(txtCorrectionAmount.getText().toString().trim());
                     layoutEditAmount.setVisibility(View.VISIBLE);
-                    layOutCorrectionOuter.startAnimation(fromLeftToRitht);
+                    layOutCorrectionOuter.startAnimation(middleToRight);
                     layOutCorrectionOuter.setVisibility(View.GONE);
                     layout.setVisibility(View.VISIBLE);
                     isExpenseInEditMode   =   false;
@@ -226,9 +226,9 @@ public class ExpenseListReportDetailsApprovalAdapter extends RecyclerView.Adapte
                     notifyDataSetChanged();
                     break;
                 case R.id.btn_close:
-                    layOutCorrectionOuter.startAnimation(fromLeftToRitht);
+                    layOutCorrectionOuter.startAnimation(middleToRight);
                     layOutCorrectionOuter.setVisibility(View.GONE);
-                    layout.startAnimation(fromLeftAnimation);
+                    layout.startAnimation(rightToMiddle);
                     layout.setVisibility(View.VISIBLE);
                     isExpenseInEditMode   =   false;
                     // Close discards the typed text and leaves the model's correction amount

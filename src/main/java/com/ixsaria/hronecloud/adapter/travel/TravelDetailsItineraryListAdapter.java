@@ -27,7 +27,7 @@ public class TravelDetailsItineraryListAdapter extends RecyclerView.Adapter<Trav
     ArrayList<TravelItineraryModel> mlist;
     Context context;
     View.OnClickListener listner;
-    Animation fromLeftAnimation, fromLeftToRitht;
+    Animation rightToMiddle, middleToRight;
     View view;
     boolean isToVisibleMoreButton = true;
     String reportStatus = "";
@@ -37,8 +37,8 @@ public class TravelDetailsItineraryListAdapter extends RecyclerView.Adapter<Trav
         this.context = context;
         this.listner = listner;
         // Both animations are loaded once here and shared by every holder.
-        fromLeftAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in);
-        fromLeftToRitht = AnimationUtils.loadAnimation(context, R.anim.slide_middle_to_right);
+        rightToMiddle = AnimationUtils.loadAnimation(context, R.anim.slide_in);
+        middleToRight = AnimationUtils.loadAnimation(context, R.anim.slide_middle_to_right);
         // Fewer than two legs turns the more button off. A null list leaves it on.
         if (mlist != null) {
             if (mlist.size() < 2) {
@@ -134,13 +134,13 @@ public class TravelDetailsItineraryListAdapter extends RecyclerView.Adapter<Trav
             if (id == R.id.img_edit_itinerary) {
                 // The slide-in starts before the panel is made visible. The row is hidden so only
                 // the delete panel occupies the item.
-                layoutDeleteOuter.startAnimation(fromLeftAnimation);
+                layoutDeleteOuter.startAnimation(rightToMiddle);
                 layoutDeleteOuter.setVisibility(View.VISIBLE);
                 layout.setVisibility(View.GONE);
             } else if (id == R.id.txt_undo) {
                 // Undo reverses the edit action: the panel slides out and the itinerary row is
                 // shown again.
-                layoutDeleteOuter.startAnimation(fromLeftToRitht);
+                layoutDeleteOuter.startAnimation(middleToRight);
                 layoutDeleteOuter.setVisibility(View.GONE);
                 layout.setVisibility(View.VISIBLE);
             }

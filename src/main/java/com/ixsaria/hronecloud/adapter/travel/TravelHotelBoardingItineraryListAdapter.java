@@ -25,8 +25,8 @@ public class TravelHotelBoardingItineraryListAdapter extends RecyclerView.Adapte
     ArrayList<HotelBoardingItineraryModel> mlist;
     Context context;
     View.OnClickListener listner;
-    Animation fromLeftAnimation;
-    Animation fromLeftToRitht;
+    Animation rightToMiddle;
+    Animation middleToRight;
     View view;
     boolean isToVisibleMoreButton = true;
     String reportStatus = "";
@@ -36,8 +36,8 @@ public class TravelHotelBoardingItineraryListAdapter extends RecyclerView.Adapte
         this.context = context;
         this.listner = listner;
         // Both animations are loaded once here and shared by every row of this adapter.
-        fromLeftAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in);
-        fromLeftToRitht = AnimationUtils.loadAnimation(context, R.anim.slide_middle_to_right);
+        rightToMiddle = AnimationUtils.loadAnimation(context, R.anim.slide_in);
+        middleToRight = AnimationUtils.loadAnimation(context, R.anim.slide_middle_to_right);
         // The "more" button is hidden when there are fewer than two items. A null list leaves it
         // visible.
         if (list != null) {

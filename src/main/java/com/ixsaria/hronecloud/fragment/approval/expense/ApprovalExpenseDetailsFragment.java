@@ -74,8 +74,8 @@ public class ApprovalExpenseDetailsFragment extends BaseFragment implements View
     String webServiceArea = "";
     String webServiceControlerExpense = "";
     Handler mHandler;
-    Animation fromLeftToRitht;
-    Animation fromLeftAnimation;
+    Animation middleToLeft;
+    Animation rightToMiddle;
 
     RecyclerView recyclerViewExpenseList;
     private TextView txtvReportAmount;
@@ -219,8 +219,8 @@ public class ApprovalExpenseDetailsFragment extends BaseFragment implements View
         preferences = application.getPreferences();
 
         mHandler=new Handler();
-        fromLeftAnimation = AnimationUtils.loadAnimation(context,R.anim.slide_in);
-        fromLeftToRitht=  AnimationUtils.loadAnimation(context,R.anim.slide_out);
+        rightToMiddle = AnimationUtils.loadAnimation(context,R.anim.slide_in);
+        middleToLeft=  AnimationUtils.loadAnimation(context,R.anim.slide_out);
 
         // Area and controller used for the expense list and submit URLs. The work-flow URL uses
         // its own values.
