@@ -59,7 +59,7 @@ public class ApprovedRecruitmentOfferApprovedFragment extends BaseFragment imple
                 initComponents();
                 // to set the Approved Tab Listner
                 activity.viewPagerRefreshListenerApproved = this;
-                bindPendingApprovalList();
+                bindApprovedList();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -105,7 +105,7 @@ public class ApprovedRecruitmentOfferApprovedFragment extends BaseFragment imple
      * To bind the Approved List
      */
 
-    public void bindPendingApprovalList() {
+    public void bindApprovedList() {
         ArrayList<RecruitmentApprovalModel> mApprvalList = null;
         // A null or empty shared list leaves mApprvalList null, which shows the no-record text.
         if (activity.mListrecruitmentOfferModels != null && activity.mListrecruitmentOfferModels.size() > 0) {
@@ -133,6 +133,6 @@ public class ApprovedRecruitmentOfferApprovedFragment extends BaseFragment imple
     public void onPagerRefresh(boolean isFrom) {
         // The isFrom flag is ignored. Every refresh rebuilds the list from the activity's current
         // offer models.
-        bindPendingApprovalList();
+        bindApprovedList();
     }
 }

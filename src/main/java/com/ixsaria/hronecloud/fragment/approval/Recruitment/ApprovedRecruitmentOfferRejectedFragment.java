@@ -67,7 +67,7 @@ public class ApprovedRecruitmentOfferRejectedFragment extends BaseFragment imple
                 // The activity calls onPagerRefresh through this field, so this fragment is
                 // rebuilt whenever the activity signals a refresh of this tab.
                 activity.viewPagerRefreshListenerRejected = this;
-                bindPendingApprovalList();
+                bindRejectedList();
             }catch (Exception e){e.printStackTrace();}
         }
     }
@@ -113,7 +113,7 @@ public class ApprovedRecruitmentOfferRejectedFragment extends BaseFragment imple
      * Each call builds a new filtered list and a new adapter from the activity's current offer
      * models, so it can be called again to refresh.
      */
-    public void bindPendingApprovalList()
+    public void bindRejectedList()
     {
         ArrayList<RecruitmentApprovalModel> mListrecruitmentApprovalModelsPending  = null;
         if(activity.mListrecruitmentOfferModels!=null && activity.mListrecruitmentOfferModels.size()>0) {
@@ -141,6 +141,6 @@ public class ApprovedRecruitmentOfferRejectedFragment extends BaseFragment imple
 
     @Override
     public void onPagerRefresh(boolean isRefresh) {
-        bindPendingApprovalList();
+        bindRejectedList();
     }
 }

@@ -67,7 +67,7 @@ public class ApprovedRecruitmentPositionApprovedFragment extends BaseFragment im
                 // The activity calls onPagerRefresh through this field, so this fragment is
                 // rebuilt whenever the activity signals a refresh of this tab.
                 activity.viewPagerRefreshListenerApproved = this;
-                bindPendingApprovalList();
+                bindApprovedList();
             }catch (Exception e){e.printStackTrace();}
         }
     }
@@ -113,7 +113,7 @@ public class ApprovedRecruitmentPositionApprovedFragment extends BaseFragment im
      * Each call builds a new filtered list and a new adapter from the activity's current approval
      * models, so it can be called again to refresh.
      */
-    public void bindPendingApprovalList()
+    public void bindApprovedList()
     {
         ArrayList<RecruitmentApprovalModel> mListrecruitmentApprovalModelsPending = null;
         if(activity.mListrecruitmentApprovalModels !=null && activity.mListrecruitmentApprovalModels.size()>0) {
@@ -145,6 +145,6 @@ public class ApprovedRecruitmentPositionApprovedFragment extends BaseFragment im
 
     @Override
     public void onPagerRefresh(boolean isRefresh) {
-        bindPendingApprovalList();
+        bindApprovedList();
     }
 }

@@ -69,7 +69,7 @@ public class ApprovedRecruitmentPositionCancelFragment extends BaseFragment impl
                 // rebuilt whenever the activity signals a refresh of this tab.
                 activity.viewPagerRefreshListenerAll = this;
                 // Bind All Approval List
-                bindAllApprovalList();
+                bindCancelledList();
             }catch (Exception e){e.printStackTrace();}
         }
     }
@@ -115,7 +115,7 @@ public class ApprovedRecruitmentPositionCancelFragment extends BaseFragment impl
      * Each call builds a new filtered list and a new adapter from the activity's current approval
      * models, so it can be called again to refresh.
      */
-    public void bindAllApprovalList()
+    public void bindCancelledList()
     {
         ArrayList<RecruitmentApprovalModel> mListrecruitmentApprovalModelsPending = null;
         if(activity.mListrecruitmentApprovalModels !=null && activity.mListrecruitmentApprovalModels.size()>0) {
@@ -147,6 +147,6 @@ public class ApprovedRecruitmentPositionCancelFragment extends BaseFragment impl
 
     @Override
     public void onPagerRefresh(boolean isRefresh) {
-        bindAllApprovalList();
+        bindCancelledList();
     }
 }

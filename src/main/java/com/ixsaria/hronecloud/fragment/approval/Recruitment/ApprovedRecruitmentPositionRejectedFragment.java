@@ -53,7 +53,7 @@ public class ApprovedRecruitmentPositionRejectedFragment extends BaseFragment im
                 // Puts this tab in the activity's rejected-listener slot. Any later assignment to
                 // that slot replaces it, and only the fragment held there is rebound on refresh.
                 activity.viewPagerRefreshListenerRejected = this;
-                bindPendingApprovalList();
+                bindRejectedList();
             } catch (Exception e) {
                 // Any exception from setup or the first bind is printed and swallowed, so the tab
                 // stays as inflated.
@@ -87,7 +87,7 @@ public class ApprovedRecruitmentPositionRejectedFragment extends BaseFragment im
         }
     }
 
-    public void bindPendingApprovalList() {
+    public void bindRejectedList() {
         ArrayList<RecruitmentApprovalModel> mListrecruitmentApprovalRejectedModels = null;
 
         // A null or empty source leaves the filtered list null. A non-empty source with no matches
@@ -123,6 +123,6 @@ public class ApprovedRecruitmentPositionRejectedFragment extends BaseFragment im
     public void onPagerRefresh(boolean didListRefreshed) {
         // The flag is ignored, so every refresh filters the activity list again. Nothing catches
         // exceptions here, so they reach the caller.
-        bindPendingApprovalList();
+        bindRejectedList();
     }
 }

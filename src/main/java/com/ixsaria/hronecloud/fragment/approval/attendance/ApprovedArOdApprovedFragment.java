@@ -47,7 +47,7 @@ public class ApprovedArOdApprovedFragment extends BaseFragment implements View.O
                 // the activity rebinds it.
                 activity.viewPagerRefreshListenerApproved = this;
 
-                bindPendingApprovalList();
+                bindApprovedList();
             } catch (Exception e) {
                 // Any exception from setup or the first bind is printed and swallowed, so the tab
                 // stays as inflated.
@@ -102,7 +102,7 @@ public class ApprovedArOdApprovedFragment extends BaseFragment implements View.O
         }
     }
 
-    public void bindPendingApprovalList() {
+    public void bindApprovedList() {
         ArrayList<ApprovalModel> mListApprovalApprovedModels = null;
 
         // A null or empty source leaves the filtered list null. A source with no status "1"
@@ -138,6 +138,6 @@ public class ApprovedArOdApprovedFragment extends BaseFragment implements View.O
     @Override
     public void onPagerRefresh(boolean didListRefreshed) {
         // The flag is ignored, so every refresh filters again. Nothing catches exceptions here.
-        bindPendingApprovalList();
+        bindApprovedList();
     }
 }

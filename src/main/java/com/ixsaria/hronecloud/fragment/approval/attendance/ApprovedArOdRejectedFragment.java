@@ -57,7 +57,7 @@ public class ApprovedArOdRejectedFragment extends BaseFragment implements View.O
                 // The recruitment rejected tab writes to a field with this same name. On a shared
                 // activity, the tab created last holds the slot and is the only one refreshed.
                 activity.viewPagerRefreshListenerRejected = this;
-                bindPendingApprovalList();
+                bindRejectedList();
             } catch (Exception e) {
                 // Any exception from setup or the first bind is printed and swallowed, so the tab
                 // stays as inflated.
@@ -101,7 +101,7 @@ public class ApprovedArOdRejectedFragment extends BaseFragment implements View.O
         }
     }
 
-    public void bindPendingApprovalList() {
+    public void bindRejectedList() {
         ArrayList<ApprovalModel> mListApprovalRejectedModels = null;
 
         // A null or empty source leaves the filtered list null. A source with no status "2"
@@ -135,6 +135,6 @@ public class ApprovedArOdRejectedFragment extends BaseFragment implements View.O
     @Override
     public void onPagerRefresh(boolean didListRefreshed) {
         // The flag is ignored, so every refresh filters again. Nothing catches exceptions here.
-        bindPendingApprovalList();
+        bindRejectedList();
     }
 }

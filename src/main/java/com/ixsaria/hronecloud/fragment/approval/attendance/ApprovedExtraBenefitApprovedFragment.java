@@ -54,7 +54,7 @@ public class ApprovedExtraBenefitApprovedFragment extends BaseFragment implement
                 // Registered before binding so the activity can trigger a rebind after it changes
                 // mListExtraBenifit.
                 activity.viewPagerRefreshListenerApproved = this;
-                bindPendingApprovalList();
+                bindApprovedList();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -94,7 +94,7 @@ public class ApprovedExtraBenefitApprovedFragment extends BaseFragment implement
         }
     }
 
-    public void bindPendingApprovalList() {
+    public void bindApprovedList() {
 
 
         // Stays null when the source list is null or empty, and that null then reaches the adapter
@@ -135,7 +135,7 @@ public class ApprovedExtraBenefitApprovedFragment extends BaseFragment implement
      */
     @Override
     public void onPagerRefresh(boolean isRefresh) {
-        bindPendingApprovalList();
+        bindApprovedList();
     }
 
 }

@@ -54,7 +54,7 @@ public class ApprovedExtraBenefitRejectedFragment extends BaseFragment implement
                 // Registered before binding so the activity can trigger a rebind after it changes
                 // mListExtraBenifit.
                 activity.viewPagerRefreshListenerRejected = this;
-                bindPendingApprovalList();
+                bindRejectedList();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -94,7 +94,7 @@ public class ApprovedExtraBenefitRejectedFragment extends BaseFragment implement
         }
     }
 
-    public void bindPendingApprovalList() {
+    public void bindRejectedList() {
 
         // Stays null when the source list is null or empty.
         ArrayList<ApprovalModel> arrayModel = null;
@@ -129,7 +129,7 @@ public class ApprovedExtraBenefitRejectedFragment extends BaseFragment implement
      */
     @Override
     public void onPagerRefresh(boolean isRefresh) {
-        bindPendingApprovalList();
+        bindRejectedList();
     }
 
 }

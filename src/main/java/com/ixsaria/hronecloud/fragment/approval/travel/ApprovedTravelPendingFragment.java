@@ -59,7 +59,7 @@ public class ApprovedTravelPendingFragment extends BaseFragment implements View.
                 // only printed.
                 activity.viewPagerRefreshListenerPending = this;
                 initComponents();
-                bindAllApprovalList();
+                bindPendingList();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -165,10 +165,9 @@ public class ApprovedTravelPendingFragment extends BaseFragment implements View.
     }
 
     /**
-     * Despite its name, this method filters the shared list down to open requests. It sets a fresh
-     * adapter on every call.
+     * Filters the shared list down to open requests. It sets a fresh adapter on every call.
      */
-    public void bindAllApprovalList() {
+    public void bindPendingList() {
 
         List<TravelModel> mPendingList = null;
 
@@ -211,6 +210,6 @@ public class ApprovedTravelPendingFragment extends BaseFragment implements View.
 
     @Override
     public void onPagerRefresh(boolean isRefresh) {
-        bindAllApprovalList();
+        bindPendingList();
     }
 }

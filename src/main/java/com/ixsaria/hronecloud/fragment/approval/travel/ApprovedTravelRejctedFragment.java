@@ -61,7 +61,7 @@ public class ApprovedTravelRejctedFragment extends BaseFragment implements View.
                 // here holds Rejected requests. Setup exceptions are printed and swallowed.
                 activity.viewPagerRefreshListenerCorrection = this;
                 initComponents();
-                bindCorrectionApprovalList();
+                bindRejectedList();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -166,10 +166,9 @@ public class ApprovedTravelRejctedFragment extends BaseFragment implements View.
     }
 
     /**
-     * Named after Correction but keeps only Rejected requests. Correction requests appear in the
-     * pending tab instead.
+     * Keeps only Rejected requests. Correction requests appear in the pending tab instead.
      */
-    public void bindCorrectionApprovalList() {
+    public void bindRejectedList() {
 
 
         List<TravelModel> mRejectedList = null;
@@ -214,6 +213,6 @@ public class ApprovedTravelRejctedFragment extends BaseFragment implements View.
 
     @Override
     public void onPagerRefresh(boolean isRefresh) {
-        bindCorrectionApprovalList();
+        bindRejectedList();
     }
 }

@@ -93,25 +93,25 @@ public class RequestApprovedExpanseReportFragment extends BaseFragment  implemen
     private void bindExpeneHistoryAdapter() {
         // The list stays null unless the activity list has items. A null list and an empty
         // filtered list both lead to the no-record branch.
-        ArrayList<ExpenseModel> mPendingList  = null;
+        ArrayList<ExpenseModel> approvedList  = null;
         if (activity.mExpenseReportList != null && activity.mExpenseReportList.size() > 0) {
-            mPendingList  = new ArrayList<>();
+            approvedList  = new ArrayList<>();
             for (ExpenseModel objExpense : activity.mExpenseReportList) {
                 // Keeps reports whose status id equals "5", ignoring case. Every item needs a
                 // non-null status id. Example: status ids "5", "4", "5" give two rows.
                 if (objExpense.getStatusId().equalsIgnoreCase("5")) {
-                    mPendingList.add(objExpense);
+                    approvedList.add(objExpense);
                 }
             }
         }
-        if (mPendingList != null && mPendingList.size() > 0) {
+        if (approvedList != null && approvedList.size() > 0) {
             if (txtvNoRecordFoundApproved != null) {
                 txtvNoRecordFoundApproved.setVisibility(View.GONE);
             }
             // Span count 1 gives a single column. A fresh adapter is built from the filtered copy
             // on each bind.
             wrecyclerView.setLayoutManager(new GridLayoutManager(context,1));
-            adapterExpenseApproved = new ExpenseReportListAdapter(context, mPendingList,this);
+            adapterExpenseApproved = new ExpenseReportListAdapter(context, approvedList,this);
             wrecyclerView.setAdapter(adapterExpenseApproved);
 
         } else {
