@@ -1092,7 +1092,7 @@ public class Util {
 		return result;
 	}
 
-	public static void handleRunTimePermission( final Activity mContext,final List<String> listPermissionsNeeded , final int MY_PERMISSION_ACCOUNTS_CONTACT) {
+	public static void handleRunTimePermission( final Activity mContext,final List<String> listPermissionsNeeded , final int requestCode) {
 		try {
 			// Whether to show the rationale dialog depends only on WRITE_EXTERNAL_STORAGE,
 			// whatever the listed permissions are.
@@ -1109,7 +1109,7 @@ public class Util {
 						// request code passed in. The static dialog field lets both click handlers
 						// dismiss this dialog.
 						ActivityCompat.requestPermissions(mContext, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
-								MY_PERMISSION_ACCOUNTS_CONTACT);
+								requestCode);
 						if (dialog != null && dialog.isShowing()) {
 							dialog.dismiss();
 						}
@@ -1127,7 +1127,7 @@ public class Util {
 				dialog.show();
 			} else {
 				ActivityCompat.requestPermissions(mContext, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
-						MY_PERMISSION_ACCOUNTS_CONTACT);
+						requestCode);
 			}
 		} catch (final Exception e) {
 			WriteLog.e(TAG, e.getMessage());

@@ -24,16 +24,16 @@ public class AuthenticateJson {
      * @param userName
      * @param password
      * @param authenticationType
-     * @param imex
      * @param imei
+     * @param fallbackDeviceId
      * @return
      */
-    public static JSONObject getUserLoginData(String userName, String password, String authenticationType, String imex, String imei) {
+    public static JSONObject getUserLoginData(String userName, String password, String authenticationType, String imei, String fallbackDeviceId) {
         JSONObject loginData = null;
         try {
             String mobileModel = Build.MODEL;
-            if (!Util.valiDateStringForNull(imex)) {
-                imex = imei;
+            if (!Util.valiDateStringForNull(imei)) {
+                imei = fallbackDeviceId;
             }
             loginData = new JSONObject();
             loginData.put("Username", userName);
@@ -45,7 +45,7 @@ public class AuthenticateJson {
             } else {
                 loginData.put("Password", encodePassword);
             }
-            loginData.put("IMEI", imex);
+            loginData.put("IMEI", imei);
             loginData.put("MobileModel", mobileModel);
             loginData.put("AuthenticationType", authenticationType);
         } catch (Exception e) {
@@ -61,18 +61,17 @@ public class AuthenticateJson {
      * @param password
      * @param authenticationType
      * @param domainCode
-     * @param imex
      * @param imei
+     * @param fallbackDeviceId
      * @return
      */
     public static String getUserLoginDataInString(String userName, String password, String authenticationType, String domainCode,
-                                                  String imex, String imei) {
+                                                  String imei, String fallbackDeviceId) {
         String strLoginData = "";
         try {
             String mobileModel = Build.MODEL;
-            String imeinoStr = imei;
-            if (!Util.valiDateStringForNull(imex)) {
-                imex = imeinoStr;
+            if (!Util.valiDateStringForNull(imei)) {
+                imei = fallbackDeviceId;
             }
             domainCode = domainCode.replace("\"", "");
             strLoginData = "Username=" + formEncode(userName);
@@ -82,7 +81,7 @@ public class AuthenticateJson {
             } else {
                 strLoginData += "&Password=" + encodePassword;
             }
-            strLoginData += "&IMEI=" + imex;
+            strLoginData += "&IMEI=" + imei;
             strLoginData += "&MobileModel=" + mobileModel;
             strLoginData += "&AuthenticationType=" + authenticationType;
             strLoginData += "&domainCode=" + formEncode(domainCode);

@@ -288,10 +288,10 @@ public class RequestedAttendaceDetailsFragment extends BaseFragment implements V
 			break;
 		case R.id.btn_yes:
 			if (v.getTag() instanceof EditText) {
-				EditText passwordEt = (EditText) v.getTag();
-				if (passwordEt != null) {
-					String enteredPassword = passwordEt.getText().toString().trim();
-					if (enteredPassword.isEmpty()) {
+				EditText remarksEditText = (EditText) v.getTag();
+				if (remarksEditText != null) {
+					String remarks = remarksEditText.getText().toString().trim();
+					if (remarks.isEmpty()) {
 						break;
 					}
 				}
