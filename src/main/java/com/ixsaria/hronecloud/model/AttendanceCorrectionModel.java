@@ -482,7 +482,7 @@ public class AttendanceCorrectionModel implements Parcelable, Comparable<Attenda
     /**
      * Orders rows by requestStatusId, read as a number, in ascending order.
      */
-    public static class AgeComparator implements Comparator<AttendanceCorrectionModel> {
+    public static class StatusComparator implements Comparator<AttendanceCorrectionModel> {
         @Override
         public int compare(AttendanceCorrectionModel a, AttendanceCorrectionModel b) {
 

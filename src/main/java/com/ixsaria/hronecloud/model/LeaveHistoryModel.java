@@ -313,16 +313,16 @@ public class LeaveHistoryModel implements Parcelable, Comparable<LeaveHistoryMod
      * non-numeric id, including the "" default, makes Integer.parseInt throw
      * NumberFormatException. compareTo does not use this ordering.
      */
-    public static class AgeComparator implements Comparator<LeaveHistoryModel> {
+    public static class StatusComparator implements Comparator<LeaveHistoryModel> {
         public int compare(LeaveHistoryModel p1, LeaveHistoryModel p2) {
-            String ageCompared  = p1.getLeaveStatusId();
-            String ageCompare = p2.getLeaveStatusId();
+            String leftStatusId  = p1.getLeaveStatusId();
+            String rightStatusId = p2.getLeaveStatusId();
 
-            if (ageCompared == ageCompare)
+            if (leftStatusId == rightStatusId)
                 return 0;
-            else if (Integer.parseInt(ageCompared)>Integer.parseInt(ageCompare))
+            else if (Integer.parseInt(leftStatusId)>Integer.parseInt(rightStatusId))
                 return 1;
-            else if (Integer.parseInt(ageCompared)<Integer.parseInt(ageCompare))
+            else if (Integer.parseInt(leftStatusId)<Integer.parseInt(rightStatusId))
                 return -1;
             else
                 return 0;
@@ -331,7 +331,7 @@ public class LeaveHistoryModel implements Parcelable, Comparable<LeaveHistoryMod
 
     /**
      * The natural ordering compares leaveStatusId as text, not as a number. "10" sorts before "9"
-     * here, unlike in AgeComparator. A null id on either side throws NullPointerException.
+     * here, unlike in StatusComparator. A null id on either side throws NullPointerException.
      */
     @Override
     public int compareTo(LeaveHistoryModel other) {

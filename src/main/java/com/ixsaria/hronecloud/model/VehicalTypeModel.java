@@ -88,20 +88,20 @@ public class VehicalTypeModel implements Parcelable ,Comparable<VehicalTypeModel
      * Sorts in ascending order of vehicalId read as an integer, so "9" comes before "10", the
      * reverse of plain string order.
      */
-    public static class AgeComparator implements Comparator<VehicalTypeModel> {
+    public static class VehicleIdComparator implements Comparator<VehicalTypeModel> {
         public int compare(VehicalTypeModel left, VehicalTypeModel right) {
-            String crtDate=left.getVehicalId();
-            String prevDate=right.getVehicalId();
+            String leftId=left.getVehicalId();
+            String rightId=right.getVehicalId();
             int returnval = 0;
 
-            if(crtDate==prevDate){
+            if(leftId==rightId){
                 return 0;
             }
             else{
                 // Both ids must hold a decimal int. An empty, null or non-numeric id makes
                 // parseInt throw NumberFormatException, and that exception leaves the sort.
-                int v1=Integer.parseInt(crtDate);
-                int v2=Integer.parseInt(prevDate);
+                int v1=Integer.parseInt(leftId);
+                int v2=Integer.parseInt(rightId);
                 // Comparing instead of subtracting avoids int overflow when ids are far apart,
                 // e.g. 2000000000 and -2000000000.
                 if (v1 > v2) {

@@ -198,7 +198,7 @@ public class HelpDeskHistoryModel implements Parcelable, Comparable<HelpDeskHist
      * parsing. Otherwise both must parse, or NumberFormatException is thrown. Example: "10" vs "9"
      * gives 1, where a string compare would put "10" first.
      */
-    public static class AgeComparator implements Comparator<HelpDeskHistoryModel> {
+    public static class StatusComparator implements Comparator<HelpDeskHistoryModel> {
         @Override
         public int compare(HelpDeskHistoryModel a, HelpDeskHistoryModel b) {
             String firstValue = a.getStatus();

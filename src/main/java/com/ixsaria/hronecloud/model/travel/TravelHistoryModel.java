@@ -240,7 +240,7 @@ public class TravelHistoryModel implements Parcelable, Comparable<TravelHistoryM
 	/**
 	 * Orders models by leaveStatus read as an integer, lower values first.
 	 */
-	public static class AgeComparator implements Comparator<TravelHistoryModel> {
+	public static class StatusComparator implements Comparator<TravelHistoryModel> {
 		@Override
 		public int compare(TravelHistoryModel o1, TravelHistoryModel o2) {
 			String leaveStatus1 = o1.getLeaveStatus();

@@ -21,7 +21,7 @@ import java.util.Collections;
 
 /**
  * Lists every attendance correction request held by the host activity, sorted with the model's
- * AgeComparator. Tapping a row or its reason text opens the request details screen.
+ * StatusComparator. Tapping a row or its reason text opens the request details screen.
  */
 public class RequestArOdAllFragment extends BaseFragment implements View.OnClickListener, ViewPagerRefreshListener {
 
@@ -110,7 +110,7 @@ public class RequestArOdAllFragment extends BaseFragment implements View.OnClick
         // A null or empty list shows the no-record text and detaches any adapter attached by an
         // earlier bind.
         if (activity.mListArOd != null && activity.mListArOd.size() > 0) {
-            AttendanceCorrectionModel.AgeComparator ac = new AttendanceCorrectionModel.AgeComparator();
+            AttendanceCorrectionModel.StatusComparator ac = new AttendanceCorrectionModel.StatusComparator();
             // The sort works in place, so the activity's shared list, which the other status pages
             // filter, is reordered as well.
             Collections.sort(activity.mListArOd, ac);
