@@ -72,7 +72,7 @@ public class ApprovalModel implements Parcelable, Comparable<ApprovalModel> {
      * The field name itself begins with "get", which is why its accessor has a doubled prefix.
      * Both accessors must keep that name for any code that looks them up by name.
      */
-    private String getEmP_PHOTO_PATH_2 = "";
+    private String emP_PHOTO_PATH_2 = "";
     private String puncH_SOURCE = "";
     private String iS_WORKFLOW = "";
 
@@ -134,7 +134,7 @@ public class ApprovalModel implements Parcelable, Comparable<ApprovalModel> {
         latitude = in.readString();
         locationAddress = in.readString();
         emP_PHOTO_PATH = in.readString();
-        getEmP_PHOTO_PATH_2 = in.readString();
+        emP_PHOTO_PATH_2 = in.readString();
         puncH_SOURCE = in.readString();
         iS_WORKFLOW = in.readString();
     }
@@ -467,12 +467,12 @@ public class ApprovalModel implements Parcelable, Comparable<ApprovalModel> {
         this.emP_PHOTO_PATH = emP_PHOTO_PATH;
     }
 
-    public String getGetEmP_PHOTO_PATH_2() {
-        return getEmP_PHOTO_PATH_2;
+    public String getEmP_PHOTO_PATH_2() {
+        return emP_PHOTO_PATH_2;
     }
 
-    public void setGetEmP_PHOTO_PATH_2(String getEmP_PHOTO_PATH_2) {
-        this.getEmP_PHOTO_PATH_2 = getEmP_PHOTO_PATH_2;
+    public void setEmP_PHOTO_PATH_2(String emP_PHOTO_PATH_2) {
+        this.emP_PHOTO_PATH_2 = emP_PHOTO_PATH_2;
     }
 
     public String getPuncH_SOURCE() {
@@ -538,7 +538,7 @@ public class ApprovalModel implements Parcelable, Comparable<ApprovalModel> {
         dest.writeString(latitude);
         dest.writeString(locationAddress);
         dest.writeString(emP_PHOTO_PATH);
-        dest.writeString(getEmP_PHOTO_PATH_2);
+        dest.writeString(emP_PHOTO_PATH_2);
         dest.writeString(puncH_SOURCE);
         dest.writeString(iS_WORKFLOW);
     }

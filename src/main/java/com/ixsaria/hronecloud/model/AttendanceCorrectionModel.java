@@ -42,7 +42,7 @@ public class AttendanceCorrectionModel implements Parcelable, Comparable<Attenda
     private String punchSource= "";
     private String iS_WORKFLOW= "";
     private String emP_PHOTO_PATH= "";
-    private String  getEmP_PHOTO_PATH_2= "";
+    private String  emP_PHOTO_PATH_2= "";
 
     public AttendanceCorrectionModel() {
     }
@@ -349,12 +349,12 @@ public class AttendanceCorrectionModel implements Parcelable, Comparable<Attenda
         this.emP_PHOTO_PATH = emP_PHOTO_PATH;
     }
 
-    public String getGetEmP_PHOTO_PATH_2() {
-        return getEmP_PHOTO_PATH_2;
+    public String getEmP_PHOTO_PATH_2() {
+        return emP_PHOTO_PATH_2;
     }
 
-    public void setGetEmP_PHOTO_PATH_2(String getEmP_PHOTO_PATH_2) {
-        this.getEmP_PHOTO_PATH_2 = getEmP_PHOTO_PATH_2;
+    public void setEmP_PHOTO_PATH_2(String emP_PHOTO_PATH_2) {
+        this.emP_PHOTO_PATH_2 = emP_PHOTO_PATH_2;
     }
 
     /**
@@ -402,7 +402,7 @@ public class AttendanceCorrectionModel implements Parcelable, Comparable<Attenda
         punchSource=in.readString();
         iS_WORKFLOW=in.readString();
         emP_PHOTO_PATH=in.readString();
-        getEmP_PHOTO_PATH_2=in.readString();
+        emP_PHOTO_PATH_2=in.readString();
     }
 
     public static final Parcelable.Creator<AttendanceCorrectionModel> CREATOR
@@ -462,7 +462,7 @@ public class AttendanceCorrectionModel implements Parcelable, Comparable<Attenda
         dest.writeString(punchSource);
         dest.writeString(iS_WORKFLOW);
         dest.writeString(emP_PHOTO_PATH);
-        dest.writeString(getEmP_PHOTO_PATH_2);
+        dest.writeString(emP_PHOTO_PATH_2);
     }
 
 

@@ -245,7 +245,7 @@ public class AttendanceOdParser {
 						approvalRequestModel.setDesiG_DESC(desigDesc);
 						approvalRequestModel.setEmP_PHOTO_PATH(imagePathFirst);
 						approvalRequestModel
-								.setGetEmP_PHOTO_PATH_2(imagePathSescond);
+								.setEmP_PHOTO_PATH_2(imagePathSescond);
 
 						mList.add(approvalRequestModel);
 					}
@@ -457,7 +457,7 @@ public class AttendanceOdParser {
 								.setRequestType(requestTypeRorMarkAttendace);
 						approvalRequestModel.setEmP_PHOTO_PATH(emP_PHOTO_PATH);
 						approvalRequestModel
-								.setGetEmP_PHOTO_PATH_2(emP_PHOTO_PATH_2);
+								.setEmP_PHOTO_PATH_2(emP_PHOTO_PATH_2);
 
 						mList.add(approvalRequestModel);
 					}

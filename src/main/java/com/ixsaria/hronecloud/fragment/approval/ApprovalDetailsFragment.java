@@ -333,7 +333,7 @@ public class ApprovalDetailsFragment extends BaseFragment implements View.OnClic
         break;
 
       case R.id.txtv_download_attachement_2:
-        downLoadFile(objApprovalObj.getGetEmP_PHOTO_PATH_2());
+        downLoadFile(objApprovalObj.getEmP_PHOTO_PATH_2());
         break;
 
       case R.id.txtv_dowoload_attachemet1:
@@ -607,7 +607,7 @@ public class ApprovalDetailsFragment extends BaseFragment implements View.OnClic
           if(modelReq.getEmP_PHOTO_PATH()!=null && !modelReq.getEmP_PHOTO_PATH().isEmpty()){
             downloadAttacheMent1.setVisibility(View.VISIBLE);
           }
-          if(modelReq.getGetEmP_PHOTO_PATH_2()!=null && !modelReq.getGetEmP_PHOTO_PATH_2().isEmpty()){
+          if(modelReq.getEmP_PHOTO_PATH_2()!=null && !modelReq.getEmP_PHOTO_PATH_2().isEmpty()){
             downloadAttachement2.setVisibility(View.VISIBLE);
           }
       }

@@ -306,7 +306,7 @@ public class RequestedAttendaceDetailsFragment extends BaseFragment implements V
 			downLoadFile(objLeaveHistory.getEmP_PHOTO_PATH());
 			break;
 		case R.id.txtv_download_attachement_2:
-			downLoadFile(objLeaveHistory.getGetEmP_PHOTO_PATH_2());
+			downLoadFile(objLeaveHistory.getEmP_PHOTO_PATH_2());
 			break;
 		}
 	}
@@ -400,7 +400,7 @@ public class RequestedAttendaceDetailsFragment extends BaseFragment implements V
 					downloadAttacheMent1.setVisibility(View.VISIBLE);
 					
 				} 
-				if(objLeaveHistory.getGetEmP_PHOTO_PATH_2() != null && !objLeaveHistory.getGetEmP_PHOTO_PATH_2().isEmpty()){
+				if(objLeaveHistory.getEmP_PHOTO_PATH_2() != null && !objLeaveHistory.getEmP_PHOTO_PATH_2().isEmpty()){
 					downloadAttachement2.setVisibility(View.VISIBLE);
 				} 
 			}
