@@ -214,8 +214,8 @@ public class CommonResponseParser {
                     if (jwt.getClaim("IsHealthScreeningRequired") != null && jwt.getClaim("IsHealthScreeningRequired").asBoolean() != null) {
                         editor.putBoolean(context.getString(R.string.pref_is_to_ask_at_coivid_at_mark_attendance), jwt.getClaim("IsHealthScreeningRequired").asBoolean());
                     }
-                    Claim CollampanyId = jwt.getClaim("CompanyId");
-                    String companyId = CollampanyId.asString();
+                    Claim companyIdClaim = jwt.getClaim("CompanyId");
+                    String companyId = companyIdClaim.asString();
                     editor.putString(context.getString(R.string.pref_company_id), companyId);
                     editor.putBoolean(context.getString(R.string.isNewUrlUpdate), true);
 

@@ -174,7 +174,7 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
     HorizontalScrollView horizontalScrollViewLeaveBalance;
     View viewSepratorBottom;
     ViewPager mPagerCalenderEvent, mPagerAnnoucment, mPagerBirthday;
-    PageIndicator metmIndicatorCalenderEvent, mIndicatorAnnoucMent, mIndicatorBirthday;
+    PageIndicator mIndicatorCalenderEvent, mIndicatorAnnoucMent, mIndicatorBirthday;
     private ArrayList<CalenderEventModel> listOfCalenderEvent;
     LinearLayout layoutLeaveBalance, layoutBottomPannel, layoutBottomPannelSuccess, linearLayoutSwitchButton;
     Switch onDutySwithOnOff;
@@ -511,7 +511,7 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
             mPagerAnnoucment = (ViewPager) inflatedView.findViewById(R.id.pager_annoucment_event);
             mPagerBirthday = (ViewPager) inflatedView.findViewById(R.id.pager_birthday);
 
-            metmIndicatorCalenderEvent = (PageIndicator) inflatedView.findViewById(R.id.indicator_calender_event);
+            mIndicatorCalenderEvent = (PageIndicator) inflatedView.findViewById(R.id.indicator_calender_event);
             mIndicatorAnnoucMent = (PageIndicator) inflatedView.findViewById(R.id.indicator_annoucment);
             mIndicatorBirthday = (PageIndicator) inflatedView.findViewById(R.id.indicator_birthday);
 
@@ -2229,8 +2229,8 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
 
                 // The indicator is attached after the adapter is set, because it reads the pager's
                 // page count.
-                metmIndicatorCalenderEvent.setViewPager(mPagerCalenderEvent);
-                ((CirclePageIndicator) metmIndicatorCalenderEvent).setSnap(true);
+                mIndicatorCalenderEvent.setViewPager(mPagerCalenderEvent);
+                ((CirclePageIndicator) mIndicatorCalenderEvent).setSnap(true);
             } else {
                 txtvNoRecordFoundCalenderEvent.setVisibility(View.VISIBLE);
                 setHightIfNoCalendderEvent();

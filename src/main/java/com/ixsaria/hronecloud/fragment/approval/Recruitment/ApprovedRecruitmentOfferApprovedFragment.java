@@ -110,9 +110,9 @@ public class ApprovedRecruitmentOfferApprovedFragment extends BaseFragment imple
         // A null or empty shared list leaves mApprvalList null, which shows the no-record text.
         if (activity.mListrecruitmentOfferModels != null && activity.mListrecruitmentOfferModels.size() > 0) {
             mApprvalList = new ArrayList<>();
-            for (RecruitmentApprovalModel favmodel : activity.mListrecruitmentOfferModels) {
-                if (favmodel.getRequestStatusId().equalsIgnoreCase("1")) {
-                    mApprvalList.add(favmodel);
+            for (RecruitmentApprovalModel offerModel : activity.mListrecruitmentOfferModels) {
+                if (offerModel.getRequestStatusId().equalsIgnoreCase("1")) {
+                    mApprvalList.add(offerModel);
                 }
             }
         }

@@ -457,10 +457,10 @@ public class ApprovalExpenseDetailsFragment extends BaseFragment implements View
             } else {
                 imgRequesterImage.setVisibility(View.GONE);
                 txtvRequstreNameTxt.setVisibility(View.VISIBLE);
-                String[] lanetters = Util.getNameLetter(strName);
-                if (lanetters.length > 0) {
-                    String firstLatter = lanetters[0];
-                    String secondLetter = lanetters[1];
+                String[] nameLetters = Util.getNameLetter(strName);
+                if (nameLetters.length > 0) {
+                    String firstLatter = nameLetters[0];
+                    String secondLetter = nameLetters[1];
                     // When the second letter is null, only the first one is shown.
                     if (secondLetter != null) {
                         txtvRequstreNameTxt.setText(firstLatter + " " + secondLetter);

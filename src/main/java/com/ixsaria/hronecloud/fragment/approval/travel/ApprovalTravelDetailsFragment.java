@@ -104,7 +104,7 @@ public class ApprovalTravelDetailsFragment extends BaseFragment implements View.
 	ArrayList<WorkFlowDetailsModel> mWorkFlowListForAllComment;
 
 	private ProgressDialog progressDialog;
-	private SharedPreferences mPfs;
+	private SharedPreferences preferences;
 	/**
 	 * Filled from the request 105 response; travelId stays null until it arrives.
 	 */
@@ -163,7 +163,7 @@ public class ApprovalTravelDetailsFragment extends BaseFragment implements View.
 	private void initComponents() {
 		context = getActivity();
 		HrOneApplication app = (HrOneApplication) context.getApplicationContext();
-		mPfs = app.getPreferences();
+		preferences = app.getPreferences();
 		mHandler =  new Handler();
 		txtvFromDate = (TextView) inflatedView.findViewById(R.id.txtv_leaeve_details_date_from);
 		txtvToDate = (TextView) inflatedView.findViewById(R.id.txtv_history_to_date_to);
@@ -334,7 +334,7 @@ public class ApprovalTravelDetailsFragment extends BaseFragment implements View.
 			String webServiceArea = context.getString(R.string.webserive_area_self_service);
 			String webServiceMethodControllerName = context.getString(R.string.webserive_controller_authentication);
 			String parameter = getString(R.string.url_param_get_work_flow_details, model.getTravelPlanId(), model.getWorkFlowId());
-			url = mPfs.getString(getString(R.string.pref_server_ip), "") + webServiceArea + webServiceMethodControllerName + parameter;
+			url = preferences.getString(getString(R.string.pref_server_ip), "") + webServiceArea + webServiceMethodControllerName + parameter;
 			WriteLog.i(TAG, "REQUEST URL : " + url);
 		} catch (Exception e) {
 			e.getMessage();
@@ -353,8 +353,8 @@ public class ApprovalTravelDetailsFragment extends BaseFragment implements View.
 				String webServiceMethodControllerName = context.getString(R.string.webserivice_controller_travel);
 				// The plan details are requested for the logged-in employee id and this request's
 				// plan id.
-				String parameter =  getString(R.string.url_param_get_travel_plan_details,mPfs.getString(getString(R.string.pref_login_employee_id), ""),objTravelModal.getTravelPlanId());
-				String requestURL = mPfs.getString(getString(R.string.pref_server_ip), "") + webServiceArea + webServiceMethodControllerName + parameter;
+				String parameter =  getString(R.string.url_param_get_travel_plan_details,preferences.getString(getString(R.string.pref_login_employee_id), ""),objTravelModal.getTravelPlanId());
+				String requestURL = preferences.getString(getString(R.string.pref_server_ip), "") + webServiceArea + webServiceMethodControllerName + parameter;
 				WriteLog.i(TAG,"REQUEST URL : " + requestURL);
 				new ApiClient(getActivity(), this, 105,
 						"GET", requestURL, true).getResponse();
@@ -455,7 +455,7 @@ public class ApprovalTravelDetailsFragment extends BaseFragment implements View.
 				// Uses travelId from the request 105 response. The label that triggers this is
 				// only clickable once that response reports a change.
 				String parameter = getString(R.string.url_param_get_travel_change_history,travelId);
-				String requestURL = mPfs.getString(getString(R.string.pref_server_ip), "") + webServiceArea + webServiceMethodControllerName + parameter;
+				String requestURL = preferences.getString(getString(R.string.pref_server_ip), "") + webServiceArea + webServiceMethodControllerName + parameter;
 				new ApiClient(getActivity(), this, 107, "GET", requestURL, true).getResponse();
 			}else{
 				Util.displayDialog(context, getString(R.string.internet_connection_not_found), false);
@@ -474,7 +474,7 @@ public class ApprovalTravelDetailsFragment extends BaseFragment implements View.
 	private void approveRejectCorrectionRequest() {
 		if (Util.isInternetAvailable(context)) {
 			progressDialog = Util.getProgressDialog(context);
-			String requestURL = mPfs.getString(getString(R.string.pref_server_ip), "") + context.getString(R.string.webserive_area_travel)
+			String requestURL = preferences.getString(getString(R.string.pref_server_ip), "") + context.getString(R.string.webserive_area_travel)
 					+ context.getString(R.string.webserivice_controller_travel)
 					+ context.getString(R.string.url_param_change_trapvel_plan_status);
 			WriteLog.i(TAG, "REQUEST URL : " + requestURL);
@@ -513,7 +513,7 @@ public class ApprovalTravelDetailsFragment extends BaseFragment implements View.
 					status = "4";
 				}
 			}
-			String empCode = mPfs.getString(getString(R.string.pref_login_employee_id), "");
+			String empCode = preferences.getString(getString(R.string.pref_login_employee_id), "");
 			jsonObjectData.put("requestID", requestId);
 			jsonObjectData.put("reportID", travelId);
 			jsonObjectData.put("reportStatus", status);

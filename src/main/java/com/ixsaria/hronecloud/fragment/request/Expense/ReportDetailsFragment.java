@@ -65,7 +65,7 @@ public class ReportDetailsFragment extends BaseFragment implements View.OnClickL
     private HrOneApplication application;
     private SharedPreferences preferences;
     private ProgressDialog progressDialog;
-    private TextView txtvReportName, txtvExpenseHeading, txtvAmount, txtvReceipt, txrtvReportStatus;
+    private TextView txtvReportName, txtvExpenseHeading, txtvAmount, txtvReceipt, txtvReportStatus;
     LinearLayout layoutExpense;
     ExpenseListReportDetailsAdapter expenseListAdapter;
     private ArrayList<ExpenseModel> mListExpnse;
@@ -170,7 +170,7 @@ public class ReportDetailsFragment extends BaseFragment implements View.OnClickL
         txtvAmount = (TextView) inflatedView.findViewById(R.id.txtv_report_amount);
         txtvReportName = (TextView) inflatedView.findViewById(R.id.txtv_report_name);
         txtvReceipt = (TextView) inflatedView.findViewById(R.id.txtv_recipt_count);
-        txrtvReportStatus = (TextView) inflatedView.findViewById(R.id.txtv_history_report_status);
+        txtvReportStatus = (TextView) inflatedView.findViewById(R.id.txtv_history_report_status);
         layoutExpense = (LinearLayout) inflatedView.findViewById(R.id.layout_expense_balance);
         layoutFLowOne = (RelativeLayout) inflatedView.findViewById(R.id.layout_flow_first);
         layoutFlowSecond = (RelativeLayout) inflatedView.findViewById(R.id.layout_flow_second);
@@ -469,30 +469,30 @@ public class ReportDetailsFragment extends BaseFragment implements View.OnClickL
             // laid out in the view.
             switch (objExpense.getStatusId()) {
                 case "3": {//Pending
-                    txrtvReportStatus.setText("Pending");
-                    txrtvReportStatus.setTextColor(context.getResources().getColor(R.color.pumpkin_orange));
+                    txtvReportStatus.setText("Pending");
+                    txtvReportStatus.setTextColor(context.getResources().getColor(R.color.pumpkin_orange));
                 }
                 break;
                 case "2": {//Save
-                    txrtvReportStatus.setText("Saved");
-                    txrtvReportStatus.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+                    txtvReportStatus.setText("Saved");
+                    txtvReportStatus.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 }
                 break;
                 case "5": {//Approved
-                    txrtvReportStatus.setText("Approved");
-                    txrtvReportStatus.setTextColor(context.getResources().getColor(R.color.warm_grey_9));
+                    txtvReportStatus.setText("Approved");
+                    txtvReportStatus.setTextColor(context.getResources().getColor(R.color.warm_grey_9));
                 }
                 break;
                 case "6": {//rejected
-                    txrtvReportStatus.setText("Rejected");
-                    txrtvReportStatus.setTextColor(context.getResources().getColor(R.color.darkPeach));
+                    txtvReportStatus.setText("Rejected");
+                    txtvReportStatus.setTextColor(context.getResources().getColor(R.color.darkPeach));
                 }
                 break;
 
 
                 case "4": {//correction
-                    txrtvReportStatus.setText("Correction");
-                    txrtvReportStatus.setTextColor(context.getResources().getColor(R.color.darkPeach));
+                    txtvReportStatus.setText("Correction");
+                    txtvReportStatus.setTextColor(context.getResources().getColor(R.color.darkPeach));
                 }
                 break;
 

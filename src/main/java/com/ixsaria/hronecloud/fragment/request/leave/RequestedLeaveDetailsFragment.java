@@ -399,7 +399,7 @@ public class RequestedLeaveDetailsFragment extends BaseFragment implements View.
                             String mRequestStatus = jsonArrayWorkFlow.getJSONObject(i).optString("requestStatus");
                             String mRequestedDate = jsonArrayWorkFlow.getJSONObject(i).optString("approvalDate");
                             String mCommentDetails = jsonArrayWorkFlow.getJSONObject(i).optString("remarks");
-                            String mempImage      = jsonArrayWorkFlow.getJSONObject(i).optString("EmpImage");
+                            String empImage      = jsonArrayWorkFlow.getJSONObject(i).optString("EmpImage");
 
                             // Rows are grouped only while consecutive rows share the same "level",
                             // so the order the server sends them in matters. For levels
@@ -416,7 +416,7 @@ public class RequestedLeaveDetailsFragment extends BaseFragment implements View.
                                 workFlowDetailsModel.setRequestStatus(mRequestStatus);
                                 workFlowDetailsModel.setApprovalDate(mRequestedDate);
                                 workFlowDetailsModel.setRemarks(mCommentDetails);
-                                workFlowDetailsModel.setImageurl(mempImage);
+                                workFlowDetailsModel.setImageurl(empImage);
                                 mWorkFlowList.add(workFlowDetailsModel);
                                 lastFlowlevel = mFlowlevel;
                                 // The count of extra approvers restarts for each new level, so "&
@@ -536,7 +536,7 @@ public class RequestedLeaveDetailsFragment extends BaseFragment implements View.
                         String mRequestStatus= jsonArray.getJSONObject(i).optString("requestStatus");
                         String mRequestedDate = jsonArray.getJSONObject(i).optString("approvalDate");
                         String mCommentDetails = jsonArray.getJSONObject(i).optString("remarks");
-                        String mempImage      = jsonArray.getJSONObject(i).optString("EmpImage");
+                        String empImage      = jsonArray.getJSONObject(i).optString("EmpImage");
                         workFlowDetailsModel = new WorkFlowDetailsModel();
                         workFlowDetailsModel.setFlowLevel(mFlowlevel);
                         workFlowDetailsModel.setApproverName(mApprovalName);
@@ -547,7 +547,7 @@ public class RequestedLeaveDetailsFragment extends BaseFragment implements View.
                         workFlowDetailsModel.setRequestStatus(mRequestStatus);
                         workFlowDetailsModel.setApprovalDate(mRequestedDate);
                         workFlowDetailsModel.setRemarks(mCommentDetails);
-                        workFlowDetailsModel.setImageurl(mempImage);
+                        workFlowDetailsModel.setImageurl(empImage);
                         mCommentList.add(workFlowDetailsModel);
 
                     }

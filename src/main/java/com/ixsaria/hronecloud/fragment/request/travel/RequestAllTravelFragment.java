@@ -103,7 +103,7 @@ public class RequestAllTravelFragment extends BaseFragment implements View.OnCli
 
                         mAllTravelList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            TravelHistoryModel ectotModel = new TravelHistoryModel();
+                            TravelHistoryModel historyModel = new TravelHistoryModel();
 
                             // optString yields "" for an absent key, so every field is non-null
                             // even when the server omits it.
@@ -124,37 +124,37 @@ public class RequestAllTravelFragment extends BaseFragment implements View.OnCli
                             // Status codes "0" to "7" map to display names; any other value,
                             // including "", leaves the status name unset on the model.
                             if (leaveStatus.equalsIgnoreCase("0")) {
-                                ectotModel.setLeaveStatusName("Pending");
+                                historyModel.setLeaveStatusName("Pending");
                             } else if (leaveStatus.equalsIgnoreCase("1")) {
-                                ectotModel.setLeaveStatusName("Approved");
+                                historyModel.setLeaveStatusName("Approved");
                             } else if (leaveStatus.equalsIgnoreCase("2")) {
-                                ectotModel.setLeaveStatusName("Rejected");
+                                historyModel.setLeaveStatusName("Rejected");
                             } else if (leaveStatus.equalsIgnoreCase("3")) {
-                                ectotModel.setLeaveStatusName("User Cancelled");
+                                historyModel.setLeaveStatusName("User Cancelled");
                             } else if (leaveStatus.equalsIgnoreCase("4")) {
-                                ectotModel.setLeaveStatusName("Intimation");
+                                historyModel.setLeaveStatusName("Intimation");
                             } else if (leaveStatus.equalsIgnoreCase("5")) {
-                                ectotModel.setLeaveStatusName("Auto Approved");
+                                historyModel.setLeaveStatusName("Auto Approved");
                             } else if (leaveStatus.equalsIgnoreCase("6")) {
-                                ectotModel.setLeaveStatusName("Drafted");
+                                historyModel.setLeaveStatusName("Drafted");
                             } else if (leaveStatus.equalsIgnoreCase("7")) {
-                                ectotModel.setLeaveStatusName("Expired");
+                                historyModel.setLeaveStatusName("Expired");
                             }
 
-                            ectotModel.setId(id);
-                            ectotModel.setEmpCode(empCode);
-                            ectotModel.setUserName(userName);
-                            ectotModel.setLaevType(laevType);
-                            ectotModel.setDate(date);
-                            ectotModel.setTodate(todate);
-                            ectotModel.setLeaveNoDays(leaveNoDays);
-                            ectotModel.setLaevReason(laevReason);
-                            ectotModel.setLeaveStatus(leaveStatus);
-                            ectotModel.setFromDateDay(fromDateDay);
-                            ectotModel.setToDateDay(toDateDay);
-                            ectotModel.setHalfDayStatus(halfDayStatus);
+                            historyModel.setId(id);
+                            historyModel.setEmpCode(empCode);
+                            historyModel.setUserName(userName);
+                            historyModel.setLaevType(laevType);
+                            historyModel.setDate(date);
+                            historyModel.setTodate(todate);
+                            historyModel.setLeaveNoDays(leaveNoDays);
+                            historyModel.setLaevReason(laevReason);
+                            historyModel.setLeaveStatus(leaveStatus);
+                            historyModel.setFromDateDay(fromDateDay);
+                            historyModel.setToDateDay(toDateDay);
+                            historyModel.setHalfDayStatus(halfDayStatus);
 
-                            mAllTravelList.add(ectotModel);
+                            mAllTravelList.add(historyModel);
                         }
 
                         if (mAllTravelList != null && mAllTravelList.size() > 0)

@@ -115,7 +115,7 @@ public class RequestApprovedTravelFragment extends BaseFragment  implements View
 
                         mTravelListApproved = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            TravelHistoryModel ectotModel = new TravelHistoryModel();
+                            TravelHistoryModel historyModel = new TravelHistoryModel();
 
                             // optString returns "" for absent keys, so the model never receives
                             // null strings from this loop.
@@ -136,37 +136,37 @@ public class RequestApprovedTravelFragment extends BaseFragment  implements View
                             // Maps the numeric status codes "0" to "7" to labels; unmatched codes
                             // keep no label on the model.
                             if (leaveStatus.equalsIgnoreCase("0")) {
-                                ectotModel.setLeaveStatusName("Pending");
+                                historyModel.setLeaveStatusName("Pending");
                             } else if (leaveStatus.equalsIgnoreCase("1")) {
-                                ectotModel.setLeaveStatusName("Approved");
+                                historyModel.setLeaveStatusName("Approved");
                             } else if (leaveStatus.equalsIgnoreCase("2")) {
-                                ectotModel.setLeaveStatusName("Rejected");
+                                historyModel.setLeaveStatusName("Rejected");
                             } else if (leaveStatus.equalsIgnoreCase("3")) {
-                                ectotModel.setLeaveStatusName("User Cancelled");
+                                historyModel.setLeaveStatusName("User Cancelled");
                             } else if (leaveStatus.equalsIgnoreCase("4")) {
-                                ectotModel.setLeaveStatusName("Intimation");
+                                historyModel.setLeaveStatusName("Intimation");
                             } else if (leaveStatus.equalsIgnoreCase("5")) {
-                                ectotModel.setLeaveStatusName("Auto Approved");
+                                historyModel.setLeaveStatusName("Auto Approved");
                             } else if (leaveStatus.equalsIgnoreCase("6")) {
-                                ectotModel.setLeaveStatusName("Drafted");
+                                historyModel.setLeaveStatusName("Drafted");
                             } else if (leaveStatus.equalsIgnoreCase("7")) {
-                                ectotModel.setLeaveStatusName("Expired");
+                                historyModel.setLeaveStatusName("Expired");
                             }
 
-                            ectotModel.setId(id);
-                            ectotModel.setEmpCode(empCode);
-                            ectotModel.setUserName(userName);
-                            ectotModel.setLaevType(laevType);
-                            ectotModel.setDate(date);
-                            ectotModel.setTodate(todate);
-                            ectotModel.setLeaveNoDays(leaveNoDays);
-                            ectotModel.setLaevReason(laevReason);
-                            ectotModel.setLeaveStatus(leaveStatus);
-                            ectotModel.setFromDateDay(fromDateDay);
-                            ectotModel.setToDateDay(toDateDay);
-                            ectotModel.setHalfDayStatus(halfDayStatus);
+                            historyModel.setId(id);
+                            historyModel.setEmpCode(empCode);
+                            historyModel.setUserName(userName);
+                            historyModel.setLaevType(laevType);
+                            historyModel.setDate(date);
+                            historyModel.setTodate(todate);
+                            historyModel.setLeaveNoDays(leaveNoDays);
+                            historyModel.setLaevReason(laevReason);
+                            historyModel.setLeaveStatus(leaveStatus);
+                            historyModel.setFromDateDay(fromDateDay);
+                            historyModel.setToDateDay(toDateDay);
+                            historyModel.setHalfDayStatus(halfDayStatus);
 
-                            mTravelListApproved.add(ectotModel);
+                            mTravelListApproved.add(historyModel);
                         }
 
                         // The null check cannot fail here, since the list was assigned just above;
