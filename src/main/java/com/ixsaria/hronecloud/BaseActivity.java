@@ -42,6 +42,7 @@ import com.ixsaria.hronecloud.model.helpdesk.HelpDeskHistoryModel;
 import com.ixsaria.hronecloud.model.recruitment.RecruitmentApprovalModel;
 import com.ixsaria.hronecloud.model.travel.TravelModel;
 import com.ixsaria.hronecloud.util.WriteLog;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 
@@ -225,7 +226,7 @@ public class BaseActivity extends AppCompatActivity {
                 // Flags 1 and 2 hide layoutHeaderBack but do not write txtvHeaderBack,
                 // imageViewHeaderBack or imgAddRequest. Flags 1, 2 and 53 also never write
                 // imgSearchOuterRightSide.
-                case 1://Dashboard
+                case Constansts.FRAGMENT_HOME_PROFILE://Dashboard
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.GONE);
                     }
@@ -249,7 +250,7 @@ public class BaseActivity extends AppCompatActivity {
                     // detail screen hid it.
                     hideBottomLayout(false);
                     break;
-                case 2://Dashboard List
+                case Constansts.FRAGMENT_REQUEST_SELECTON://Dashboard List
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.GONE);
                     }
@@ -274,7 +275,7 @@ public class BaseActivity extends AppCompatActivity {
 
                 // Flag 3 shows the search bar and the add icon, but leaves the bottom bar in
                 // whatever state the previous flag set.
-                case 3: //Leave
+                case Constansts.FRAGMENT_REQUEST_HISTORY_LIST: //Leave
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -312,7 +313,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     break;
 
-                case 4: //leave history
+                case Constansts.FRAGMENT_REQUEST_ADD_NEW: //leave history
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -344,7 +345,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     break;
 
-                case 5://Leave Details
+                case Constansts.FRAGMENT_REQUEST_DETAILS://Leave Details
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -380,7 +381,7 @@ public class BaseActivity extends AppCompatActivity {
 
                 // Flag 6 hides the title and shows the receipt/reports switcher in its place.
                 // Flags 20, 55 and 30 also show that switcher.
-                case 6://Attendance Correction
+                case Constansts.FRAGMENT_REQUEST_EXPENSE_LIST://Attendance Correction
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -413,7 +414,7 @@ public class BaseActivity extends AppCompatActivity {
                     hideBottomLayout(false);
                     break;
 
-                case 7://Add Expense
+                case Constansts.FRAGMENT_REQUEST_ADD_EXPENSE://Add Expense
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -451,7 +452,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     break;
                 // Flag 8 shows the same controls as flag 9 and differs only in the title text.
-                case 8: //Add Expense Report
+                case Constansts.FRAGMENT_REQUEST_EXPENSE_REPORTS_LIST: //Add Expense Report
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -486,7 +487,7 @@ public class BaseActivity extends AppCompatActivity {
                         imgSearchOuterRightSide.setVisibility(View.GONE);
                     }
                     break;
-                case 9://Expense Report
+                case Constansts.FRAGMENT_REQUEST_ADD_EXPENSE_REPORTS://Expense Report
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -522,7 +523,7 @@ public class BaseActivity extends AppCompatActivity {
                 // Flag 10 hides layoutHeaderBack while still writing the arrow and label as
                 // visible. It is also the one flag apart from 1, 2, 13 and 53 that shows the
                 // bottom bar with the back area hidden.
-                case 10://Approvals
+                case Constansts.FRAGMENT_APPROVAL_SELECTION://Approvals
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.GONE);
                     }
@@ -556,7 +557,7 @@ public class BaseActivity extends AppCompatActivity {
                     break;
 
                 // Flag 11 writes exactly the same header as flag 4.
-                case 11:
+                case Constansts.FRAGMENT_APPROVAL_FOR_LEAVE_LIST:
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -591,7 +592,7 @@ public class BaseActivity extends AppCompatActivity {
                 // Flag 12 hides the back arrow and relabels the back text "Cancel". Every later
                 // branch that shows the label sets its text back to "Back", except flag 60, which
                 // hides it.
-                case 12://Select Expense Receipt
+                case Constansts.FRAGMENT_INCLUDE_EXP_RECEIPT://Select Expense Receipt
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -655,7 +656,7 @@ public class BaseActivity extends AppCompatActivity {
                         headerCustomOuterLayout.setVisibility(View.GONE);
                     }
                     break;
-                case 14://Attendance
+                case Constansts.FRAGMENT_REQUEST_ATTENDACE_CORRECTION_LIST://Attendance
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -689,7 +690,7 @@ public class BaseActivity extends AppCompatActivity {
                         headerCustomOuterLayout.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 15://Attendance Details
+                case Constansts.FRAGMENT_ATTENDACE_CORRECTION_DETAILS://Attendance Details
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -724,7 +725,7 @@ public class BaseActivity extends AppCompatActivity {
 
                 // Flag 16 enables the right-side action but keeps it hidden, and it hides the
                 // bottom bar.
-                case 16: //attendance correction
+                case Constansts.FRAGMENT_REQUEST_ADD_NEW_ATTENDACE_CORRECTION: //attendance correction
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -759,7 +760,7 @@ public class BaseActivity extends AppCompatActivity {
                     hideBottomLayout(true);
                     break;
 
-                case 17://On Duty
+                case Constansts.FRAGMENT_REQUEST_ON_DUTY_HISTORY://On Duty
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -791,7 +792,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     break;
                 // Flag 18's right-side action reads "Submit", and the bottom bar is not written.
-                case 18: //Add OnDuty
+                case Constansts.FRAGMENT_REQUEST_ADD_ON_DUTY: //Add OnDuty
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -824,7 +825,7 @@ public class BaseActivity extends AppCompatActivity {
                         imgSearchOuterRightSide.setVisibility(View.GONE);
                     }
                     break;
-                case 19: //onduty Details
+                case Constansts.FRAGMENT_ON_DUTY_DETAILS: //onduty Details
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -858,8 +859,8 @@ public class BaseActivity extends AppCompatActivity {
 
                 // Flags 20 and 55 hide the title and show the receipt/reports switcher, as flag 6
                 // does, but they do not write the bottom bar.
-                case 20:
-                case 55: //calender event
+                case Constansts.FRAGMENT_APPROVAL_ATTENDACE:
+                case Constansts.FRAGMENT_APPROVAL_RECRUITMENT: //calender event
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -893,7 +894,7 @@ public class BaseActivity extends AppCompatActivity {
                         imgSearchOuterRightSide.setVisibility(View.GONE);
                     }
                     break;
-                case 21: //ON DUTY APPROVALS
+                case Constansts.FRAGMENT_APPROVAL_ON_DUTY: //ON DUTY APPROVALS
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -924,7 +925,7 @@ public class BaseActivity extends AppCompatActivity {
                         imgSearchOuterRightSide.setVisibility(View.GONE);
                     }
                     break;
-                case 22: //Expense Approvals
+                case Constansts.FRAGMENT_APPROVAL_EXPENSE: //Expense Approvals
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -957,7 +958,7 @@ public class BaseActivity extends AppCompatActivity {
                     break;
                 // Flag 23 shows the back label as "Sign Out" with no arrow, and it shows the
                 // bottom bar.
-                case 23: //Settings
+                case Constansts.FRAGMENT_SETTING: //Settings
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -991,7 +992,7 @@ public class BaseActivity extends AppCompatActivity {
 
                     hideBottomLayout(false);
                     break;
-                case 24: //Setting Server Details
+                case Constansts.FRAGMENT_URL_VIEWER: //Setting Server Details
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1025,7 +1026,7 @@ public class BaseActivity extends AppCompatActivity {
                     break;
                 // Flag 25's right-side action reads "All" and is made visible without setEnabled,
                 // so its enabled state carries over.
-                case 25://Today
+                case Constansts.FRAGMENT_TODAY_ANNOUNCMENT://Today
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1058,7 +1059,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     hideBottomLayout(false);
                     break;
-                case 26://All Announcements
+                case Constansts.FRAGMENT_ALL_ANNOUNCMENT://All Announcements
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1090,7 +1091,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     hideBottomLayout(false);
                     break;
-                case 27://wishes Details
+                case Constansts.FRAGMENT_WISH://wishes Details
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1125,8 +1126,8 @@ public class BaseActivity extends AppCompatActivity {
                 // Flags 28 and 58 make the title visible without setting its text. The caller
                 // supplies the text; otherwise the title left by the previous flag stays on
                 // screen.
-                case 28://My Wishes Details
-                case 58://My Calender Event Details
+                case Constansts.FRAGMENT_APPROVAL_LEAVE_DETAILS://My Wishes Details
+                case Constansts.FRAGMENT_RECRUITMENT_COMMENT_DETAILS://My Calender Event Details
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1157,7 +1158,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     hideBottomLayout(true);
                     break;
-                case 29://Pic Dates
+                case Constansts.FRAGMENT_PIC_DATES://Pic Dates
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1191,7 +1192,7 @@ public class BaseActivity extends AppCompatActivity {
                     break;
                 // Flag 30 shows both the search bar with its add icon and the receipt/reports
                 // switcher. Flag 3 shows only the search bar.
-                case 30: //leave History
+                case Constansts.FRAGMENT_REQUEST_EXPENSE_REPORT_HISTORY_LIST: //leave History
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1229,7 +1230,7 @@ public class BaseActivity extends AppCompatActivity {
                     break;
                 // Flags 31 and 33 write the same header; flag 33 differs only in that it does not
                 // hide the bottom bar either.
-                case 31://Expense Report Details
+                case Constansts.FRAGMENT_SELECT_EXPENSE_LIST://Expense Report Details
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1264,7 +1265,7 @@ public class BaseActivity extends AppCompatActivity {
                     break;
                 // Flag 32 sets the right-side text to "Delete" and enables it, but keeps it hidden
                 // here.
-                case 32://Expense Report Receipt List
+                case Constansts.FRAGMENT_CREATE_NEW_EXPENSE://Expense Report Receipt List
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1300,7 +1301,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     hideBottomLayout(true);
                     break;
-                case 33://Expense Report Add
+                case Constansts.FRAGMENT_CREATE_NEW_REPORT_FARM://Expense Report Add
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1335,7 +1336,7 @@ public class BaseActivity extends AppCompatActivity {
                     break;
                 // Flag 34's right-side "Delete" is made visible without setEnabled, so its enabled
                 // state carries over.
-                case 34://Expense Report Details
+                case Constansts.FRAGMENT_REPORTS_DETAILS://Expense Report Details
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1371,7 +1372,7 @@ public class BaseActivity extends AppCompatActivity {
                     break;
                 // Flag 35 writes the same controls as flag 33, except that the right-side "Save"
                 // is shown. Its enabled state is not written.
-                case 35:
+                case Constansts.FRAGMENT_REPORTS_SUMMARY_DETAILS:
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1405,7 +1406,7 @@ public class BaseActivity extends AppCompatActivity {
                         imgSearchOuterRightSide.setVisibility(View.GONE);
                     }
                     break;
-                case 36://Expense
+                case Constansts.FRAGMENT_EXPENSE_APPROVAL_HISTORY://Expense
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1439,7 +1440,7 @@ public class BaseActivity extends AppCompatActivity {
                         imgSearchOuterRightSide.setVisibility(View.GONE);
                     }
                     break;
-                case 37://Expense add
+                case Constansts.FRAGMENT_APPROVAL_EXPENSE_DETAILS://Expense add
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1473,7 +1474,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     hideBottomLayout(true);
                     break;
-                case 38://Travel
+                case Constansts.FRAGMENT_REQUEST_TRAVEL_HISTORY_LIST://Travel
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1511,7 +1512,7 @@ public class BaseActivity extends AppCompatActivity {
                         headerCustomOuterLayout.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 39://Add Travel
+                case Constansts.FRAGMENT_CREATE_NEW_TRAVEL://Add Travel
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1546,7 +1547,7 @@ public class BaseActivity extends AppCompatActivity {
                     hideBottomLayout(true);
                     break;
                 // Flag 40 writes the same controls as flag 41 but leaves the bottom bar as it was.
-                case 40:
+                case Constansts.FRAGMENT_TRAVEL_APPROVAL_HISTORY:
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1577,7 +1578,7 @@ public class BaseActivity extends AppCompatActivity {
                         imgSearchOuterRightSide.setVisibility(View.GONE);
                     }
                     break;
-                case 41://Travel delails
+                case Constansts.FRAGMENT_APPROVAL_TRAVEL_DETAILS://Travel delails
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1609,7 +1610,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     hideBottomLayout(true);
                     break;
-                case 42://Helo Desk
+                case Constansts.FRAGMENT_CREATE_NEW_HELPDESK://Helo Desk
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1643,7 +1644,7 @@ public class BaseActivity extends AppCompatActivity {
                     break;
                 // Flags 42, 43, 44 and 47 share the "Help Desk" title. Only flags 42, 44 and 47
                 // hide the bottom bar.
-                case 43://Help Desk
+                case Constansts.FRAGMENT_HELPDESK_APPROVAL_HISTORY://Help Desk
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1675,7 +1676,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     break;
 
-                case 44://help desk details
+                case Constansts.FRAGMENT_APPROVAL_HELP_DESK_DETAILS://help desk details
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1708,7 +1709,7 @@ public class BaseActivity extends AppCompatActivity {
                     hideBottomLayout(true);
                     break;
                 // Flag 45 is the only Help Desk flag that shows the search bar and the add icon.
-                case 45://Help Desk front page
+                case Constansts.FRAGMENT_HELPDESK_HISTORY_LIST://Help Desk front page
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1746,7 +1747,7 @@ public class BaseActivity extends AppCompatActivity {
                     break;
 
                 // Flag 46 shows a right-side "Delete" without calling setEnabled.
-                case 46: //Travel Itinerary List
+                case Constansts.FRAGMENT_TRAVEL_DETAILS: //Travel Itinerary List
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1782,7 +1783,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     hideBottomLayout(true);
                     break;
-                case 47://Help Desk Details
+                case Constansts.FRAGMENT_HELP_DESK_DETAILS://Help Desk Details
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1817,7 +1818,7 @@ public class BaseActivity extends AppCompatActivity {
                     break;
                 // Flags 48, 49 and 50 show the bottom bar. The other detail-style screens mostly
                 // hide it.
-                case 48://Select Location
+                case Constansts.FRAGMENT_LOCATION_LIST://Select Location
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1849,7 +1850,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     hideBottomLayout(false);
                     break;
-                case 49://Search Location
+                case Constansts.FRAGMENT_LOCATION_SEARCH://Search Location
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1881,7 +1882,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     hideBottomLayout(false);
                     break;
-                case 50://ON DUTY
+                case Constansts.FRAGMENT_SELECT_OD_LIST://ON DUTY
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1913,7 +1914,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     hideBottomLayout(false);
                     break;
-                case 51://Itinerary - Travel
+                case Constansts.FRAGMENT_CREATE_ITINEARY://Itinerary - Travel
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1946,7 +1947,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     hideBottomLayout(true);
                     break;
-                case 52://Ticket Details - Travel
+                case Constansts.FRAGMENT_TICKET_LIST://Ticket Details - Travel
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -1980,7 +1981,7 @@ public class BaseActivity extends AppCompatActivity {
                     break;
                 // Flag 53 hides layoutHeaderBack and does not write the back arrow, back label,
                 // add icon or global search icon.
-                case 53: //Chat
+                case Constansts.FRAGMENT_START_CHAT: //Chat
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.GONE);
                     }
@@ -2003,7 +2004,7 @@ public class BaseActivity extends AppCompatActivity {
                     hideBottomLayout(false);
                     break;
 
-                case 54: //Attendance History
+                case Constansts.FRAGMENT_ATTENDACE_HISTORY: //Attendance History
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -2038,7 +2039,7 @@ public class BaseActivity extends AppCompatActivity {
                 // Flag 56 makes the title visible without new text. It sets the right-side text
                 // from R.string.details but does not write that control's visibility, so the text
                 // appears only if an earlier flag left the control visible.
-                case 56:
+                case Constansts.FRAGMENT_APPROVAL_RECRUITMENT_DETAILS:
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -2072,7 +2073,7 @@ public class BaseActivity extends AppCompatActivity {
                     break;
                 // The title text here comes from a string resource. Most other branches use
                 // literal text.
-                case 57: //Position Details
+                case Constansts.FRAGMENT_RECRUITMENT_CANDIDTE_DETAILS: //Position Details
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -2104,7 +2105,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     hideBottomLayout(true);
                     break;
-                case 59://Change Password
+                case Constansts.FRAGMENT_CHANGE_PASSWORD://Change Password
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -2139,7 +2140,7 @@ public class BaseActivity extends AppCompatActivity {
                 // Flag 60 keeps layoutHeaderBack visible but hides both the arrow and the label,
                 // so the back area shows empty. Flag 61 shows the same header with the back
                 // controls visible.
-                case 60://Employee Directory without back button
+                case Constansts.FRAGMENT_DIRECTORY://Employee Directory without back button
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }
@@ -2170,7 +2171,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     hideBottomLayout(false);
                     break;
-                case 61://Employee Directory with back button
+                case Constansts.FRAGMENT_DIRECTORY_DETAILS://Employee Directory with back button
                     if (layoutHeaderBack != null) {
                         layoutHeaderBack.setVisibility(View.VISIBLE);
                     }

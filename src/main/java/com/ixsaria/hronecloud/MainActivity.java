@@ -37,6 +37,7 @@ import com.ixsaria.hronecloud.fragment.task.SettingFragment;
 import com.ixsaria.hronecloud.util.HroneCloudSingleTon;
 import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.webservice.TokenRefreshReceiver;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.io.File;
 
@@ -241,23 +242,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (selection == 1) {
                 txtvHomeBottom.setTextColor(getResources().getColor(R.color.new_bottom_selected_text_color));
                 imgBottomHome.setImageResource(R.drawable.home_selected);
-                mangageHeaderContolsVisibility(1);
+                mangageHeaderContolsVisibility(Constansts.FRAGMENT_HOME_PROFILE);
             } else if (selection == 2) {
                 txtvHomeRequest.setTextColor(getResources().getColor(R.color.new_bottom_selected_text_color));
                 imgBottomRequests.setImageResource(R.drawable.requests_selected);
-                mangageHeaderContolsVisibility(2);
+                mangageHeaderContolsVisibility(Constansts.FRAGMENT_REQUEST_SELECTON);
             } else if (selection == 3) {
                 txtvHomeApprovel.setTextColor(getResources().getColor(R.color.new_bottom_selected_text_color));
                 imgBottomApproval.setImageResource(R.drawable.approve_selected);
-                mangageHeaderContolsVisibility(10);
+                mangageHeaderContolsVisibility(Constansts.FRAGMENT_APPROVAL_SELECTION);
             } else if (selection == 4) {
                 txtvHomeDirectroy.setTextColor(getResources().getColor(R.color.new_bottom_selected_text_color));
                 imgDirecotyBottom.setImageResource(R.drawable.contacts_selected);
-                mangageHeaderContolsVisibility(60);
+                mangageHeaderContolsVisibility(Constansts.FRAGMENT_DIRECTORY);
             } else if (selection == 5) {
                 txtvHomeSetting.setTextColor(getResources().getColor(R.color.new_bottom_selected_text_color));
                 imgBottomSetting.setImageResource(R.drawable.setting_active);
-                mangageHeaderContolsVisibility(23);
+                mangageHeaderContolsVisibility(Constansts.FRAGMENT_SETTING);
             }
         } catch (Exception ex) {
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixsaria.hronecloud.R;
 import com.ixsaria.hronecloud.adapter.PicDateAdapter;
 import com.ixsaria.hronecloud.fragment.BaseFragment;
+import com.ixsaria.hronecloud.util.Constansts;
 
 /**
  * The travel "Pic Dates" page (header flag 29), pushed on the back stack by the travel forms. It
@@ -33,7 +34,7 @@ public class FragmentPicDates extends BaseFragment implements View.OnClickListen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        activity.mangageHeaderContolsVisibility(29);
+        activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_PIC_DATES);
         if (activity.layoutHeaderBack != null) {
             activity.layoutHeaderBack.setOnClickListener(this);
         }

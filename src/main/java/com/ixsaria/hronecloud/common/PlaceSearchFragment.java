@@ -25,6 +25,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +82,7 @@ public class PlaceSearchFragment extends BaseFragment implements View.OnClickLis
                 // This must run before getAllAddress, which reads context and preferences set
                 // here.
                 initComponents();
-                activity.mangageHeaderContolsVisibility(49);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_LOCATION_SEARCH);
                 Bundle bundle = getArguments();
                 if (bundle != null) {
                     selectedDate = bundle.getString("selected_date");

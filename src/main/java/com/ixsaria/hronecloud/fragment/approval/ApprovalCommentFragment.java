@@ -34,6 +34,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +85,7 @@ public class ApprovalCommentFragment extends BaseFragment implements View.OnClic
         super.onViewCreated(view, savedInstanceState);
         if (inflatedView != null) {
             initComponents();
-            activity.mangageHeaderContolsVisibility(28);
+            activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_APPROVAL_LEAVE_DETAILS);
 
             Bundle bundle = this.getArguments();
             if (bundle != null) {

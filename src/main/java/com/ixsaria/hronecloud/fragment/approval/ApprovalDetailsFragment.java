@@ -37,6 +37,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.DownloadFile;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +122,7 @@ public class ApprovalDetailsFragment extends BaseFragment implements View.OnClic
         }
       }
     }
-    activity.mangageHeaderContolsVisibility(28);
+    activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_APPROVAL_LEAVE_DETAILS);
     HroneCloudSingleTon.getInstance().fragmentAppravalDetais = this;
     // ADJUST_PAN pans the window for the keyboard instead of resizing it, so the comment box stays
     // in view without a new layout pass.

@@ -26,6 +26,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
 import com.ixsaria.hronecloud.webservice.WebSeriveUrl;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 
@@ -74,7 +75,7 @@ public class ApprovalSelectionFragment extends BaseFragment implements View.OnCl
             // them.
             initComponents();
             HroneCloudSingleTon.getInstance().fragmentSingleTon = this;
-            activity.mangageHeaderContolsVisibility(10);
+            activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_APPROVAL_SELECTION);
             // These lists held on the activity are reset every time this screen's view is created.
             activity.mListApprovalModels = null;
             activity.mListExtraBenifit = null;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ixsaria.hronecloud.R;
 import com.ixsaria.hronecloud.fragment.BaseFragment;
 import com.ixsaria.hronecloud.util.HroneCloudSingleTon;
+import com.ixsaria.hronecloud.util.Constansts;
 
 /**
  * Chat start screen. On view creation it registers itself as HroneCloudSingleTon's current
@@ -40,7 +41,7 @@ public class ChatStartFragmentFragment extends BaseFragment implements View.OnCl
         // unset.
         try {
             initComponents();
-            activity.mangageHeaderContolsVisibility(53);
+            activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_START_CHAT);
             HroneCloudSingleTon.getInstance().fragmentSingleTon = this;
             txtvStartChat.setOnClickListener(this);
         } catch (Exception e) {

@@ -30,6 +30,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class ContactDetailsFragment extends BaseFragment implements View.OnClick
         // inflate. A reused view skips it.
         if (inflatedView == null) {
             inflatedView = inflater.inflate(R.layout.fragment_contact_details, container, false);
-            activity.mangageHeaderContolsVisibility(61);
+            activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_DIRECTORY_DETAILS);
         }
         return inflatedView;
     }

@@ -26,6 +26,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class DirectoryFragment extends BaseFragment implements View.OnClickListe
         }
 
         // This runs on every onCreateView, including when the cached view is reused.
-        activity.mangageHeaderContolsVisibility(60);
+        activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_DIRECTORY);
         return inflatedView;
     }
 

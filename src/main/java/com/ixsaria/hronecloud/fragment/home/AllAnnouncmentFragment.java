@@ -15,6 +15,7 @@ import com.ixsaria.hronecloud.adapter.dashboard.AllAnnouncementListAdapter;
 import com.ixsaria.hronecloud.fragment.BaseFragment;
 import com.ixsaria.hronecloud.model.AnnoucmentEventModel;
 import com.ixsaria.hronecloud.util.Util;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class AllAnnouncmentFragment extends BaseFragment implements View.OnClick
                 bindAnnoucmentListAdapter();
             }
             // This is reached only if nothing above threw.
-            activity.mangageHeaderContolsVisibility(26);
+            activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_ALL_ANNOUNCMENT);
 
         } catch (Exception ex) {
             ex.printStackTrace();

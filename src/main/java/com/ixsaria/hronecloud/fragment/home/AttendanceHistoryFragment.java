@@ -26,6 +26,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.AttendaceHistoryParser;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -97,7 +98,7 @@ public class AttendanceHistoryFragment extends BaseFragment implements View.OnCl
 			// initComponents must run before the request. It fills selectedMonth from
 			// selectedMonthInt, and until then selectedMonth is still "".
 			initComponents();
-			activity.mangageHeaderContolsVisibility(54);
+			activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_ATTENDACE_HISTORY);
 			getSelectedMonthAttendaceDays(selectedMonth, selectedYear, 81);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -25,6 +25,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 
@@ -65,7 +66,7 @@ public class BirthdayWishFragment extends BaseFragment implements View.OnClickLi
         super.onViewCreated(view, savedInstanceState);
         try {
             initComponents();
-            activity.mangageHeaderContolsVisibility(27);
+            activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_WISH);
             Bundle bundle = getArguments();
             // The list must come in the arguments under "birthwishList". Missing arguments throw
             // here and are caught, leaving the list unbound.

@@ -109,6 +109,7 @@ import com.ixsaria.hronecloud.webservice.DownloadFile;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
 import com.ixsaria.hronecloud.webservice.ResponseParser;
 import com.ixsaria.hronecloud.webservice.WebSeriveUrl;
+import com.ixsaria.hronecloud.util.Constansts;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.viewpagerindicator.PageIndicator;
 
@@ -360,7 +361,7 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
 
             layoutCircularDigitalClock.post(new Runnable() {
                 public void run() {
-                    activity.mangageHeaderContolsVisibility(1);
+                    activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_HOME_PROFILE);
                     setWatchText("");
                 }
             });

@@ -26,6 +26,7 @@ import com.ixsaria.hronecloud.model.AnnoucmentEventModel;
 import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.DownloadFile;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class TodayAnnouncmentFragment extends BaseFragment implements
 
 					bindAnnoucmentListAdapter();
 				}
-				activity.mangageHeaderContolsVisibility(25);
+				activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_TODAY_ANNOUNCMENT);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

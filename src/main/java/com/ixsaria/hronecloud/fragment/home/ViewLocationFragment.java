@@ -21,6 +21,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class ViewLocationFragment extends BaseFragment implements OnApiCallCompl
 				// Binding always appends sample entries, so the list is non-empty without any API
 				// call.
 				bindAnnoucmentListAdapter();
-				activity.mangageHeaderContolsVisibility(48);
+				activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_LOCATION_LIST);
 
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -38,6 +38,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
 import com.ixsaria.hronecloud.webservice.WebSeriveUrl;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -83,7 +84,7 @@ public class RequestSelectionFragment extends BaseFragment implements View.OnCli
                 // This must run before getMenuDetails. getMenuDetails builds its URL from the
                 // strings read here, and handleMenuVisibilty uses the views found here.
                 initComponents();
-                activity.mangageHeaderContolsVisibility(2);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_REQUEST_SELECTON);
                 // These activity lists are cleared every time this screen is shown.
                 activity.mLeaveRequestlist = null;
                 activity.mListArOd = null;

@@ -22,6 +22,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.Objects;
 
@@ -47,7 +48,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
         if (inflatedView != null) {
             try {
                 initComponents();
-                activity.mangageHeaderContolsVisibility(59);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_CHANGE_PASSWORD);
                 Util.hideKeyboard(getActivity());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -27,6 +27,7 @@ import com.ixsaria.hronecloud.util.GlideHeaders;
 import com.ixsaria.hronecloud.util.HroneCloudSingleTon;
 import com.ixsaria.hronecloud.util.RoundImageTransform;
 import com.ixsaria.hronecloud.util.Util;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.Objects;
 
@@ -56,7 +57,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 initComponents();
                 setProfileValues();
                 HroneCloudSingleTon.getInstance().fragmentSingleTon = this;
-                activity.mangageHeaderContolsVisibility(23);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_SETTING);
                 (( BaseActivity) activity).layoutHeaderBack.setOnClickListener(this);
                 Util.hideKeyboard(getActivity());
             } catch (Exception e) {

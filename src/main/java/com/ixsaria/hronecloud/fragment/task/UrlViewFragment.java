@@ -24,6 +24,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.Objects;
 
@@ -58,7 +59,7 @@ public class UrlViewFragment extends BaseFragment implements View.OnClickListene
                 // that setValues and setAlphaOfButton read. Any exception here is printed and
                 // setup stops where it failed.
                 initComponents();
-                activity.mangageHeaderContolsVisibility(24);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_URL_VIEWER);
                 setValues();
                 // Starts in the locked look, with a dimmed background and grey text.
                 setAlphaOfButton(true);

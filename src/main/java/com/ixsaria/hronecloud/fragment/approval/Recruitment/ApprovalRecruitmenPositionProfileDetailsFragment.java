@@ -33,6 +33,7 @@ import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.DownloadFile;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
 import com.ixsaria.hronecloud.webservice.RecruitmentParser;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +92,7 @@ public class ApprovalRecruitmenPositionProfileDetailsFragment extends BaseFragme
                 // This must run before getPositionDetails, because that method reads context and
                 // preferences, which are only assigned here.
                 initComponents();
-                activity.mangageHeaderContolsVisibility(57);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_RECRUITMENT_CANDIDTE_DETAILS);
                 Bundle bundle = this.getArguments();
                 if (bundle != null) {
                     // The argument under "requesteObj" holds the position id. A null or empty id

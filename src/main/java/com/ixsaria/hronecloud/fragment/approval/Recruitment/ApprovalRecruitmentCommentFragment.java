@@ -34,6 +34,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +91,7 @@ public class ApprovalRecruitmentCommentFragment extends BaseFragment implements 
         if (inflatedView != null) {
             try {
                 initComponents();
-                activity.mangageHeaderContolsVisibility(58);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_RECRUITMENT_COMMENT_DETAILS);
                 /** Set the RequestDetails to the Controls */
                 Bundle bundle = getArguments();
                 if (bundle != null) {

@@ -36,6 +36,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.DownloadFile;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +124,7 @@ public class ApprovalRecruitmentDetailsFragment extends BaseFragment implements 
                     }
                 }
             }
-            activity.mangageHeaderContolsVisibility(56);
+            activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_APPROVAL_RECRUITMENT_DETAILS);
             // ADJUST_PAN pans the window so the focused comment box stays above the keyboard
             // instead of the layout being resized.
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

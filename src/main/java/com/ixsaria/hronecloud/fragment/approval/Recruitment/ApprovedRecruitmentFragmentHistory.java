@@ -25,6 +25,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
 import com.ixsaria.hronecloud.webservice.RecruitmentParser;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public class ApprovedRecruitmentFragmentHistory extends BaseFragment implements 
 		if (inflatedView != null) {
 			try {
 				initComponents();
-				activity.mangageHeaderContolsVisibility(55);
+				activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_APPROVAL_RECRUITMENT);
 				activity.checkBoxReceipt.setText(context
 						.getString(R.string.position));
 				activity.checkBoxReports.setText(context.getString(R.string.offer));

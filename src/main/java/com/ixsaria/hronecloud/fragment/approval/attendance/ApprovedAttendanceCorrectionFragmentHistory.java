@@ -26,6 +26,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.AttendanceOdParser;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 
@@ -82,7 +83,7 @@ public class ApprovedAttendanceCorrectionFragmentHistory extends BaseFragment im
         if (inflatedView != null) {
             try {
                 initComponents();
-                activity.mangageHeaderContolsVisibility(20);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_APPROVAL_ATTENDACE);
                 activity.checkBoxReceipt.setText(context.getString(R.string.attendace));
                 activity.checkBoxReports.setText(context.getString(R.string.extra_benifit_header_heading));
                 // When this check fails only the attendance side is reachable. The toggles are

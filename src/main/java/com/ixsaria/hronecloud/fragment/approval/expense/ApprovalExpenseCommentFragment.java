@@ -34,6 +34,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class ApprovalExpenseCommentFragment extends BaseFragment implements View
         if (inflatedView != null) {
             try {
                 initComponents();
-                activity.mangageHeaderContolsVisibility(37);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_APPROVAL_EXPENSE_DETAILS);
                 Bundle bundle = getArguments();
                 if (bundle != null) {
                     // objApprovalObj must be set before the controls and the workflow request use

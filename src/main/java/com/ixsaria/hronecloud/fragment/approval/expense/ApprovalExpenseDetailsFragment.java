@@ -44,6 +44,7 @@ import com.ixsaria.hronecloud.webservice.DownloadFile;
 import com.ixsaria.hronecloud.webservice.ExpenseParser;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
 import com.ixsaria.hronecloud.webservice.OnImageDownloadListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +183,7 @@ public class ApprovalExpenseDetailsFragment extends BaseFragment implements View
         if (inflatedView != null) {
             try {
                 initComponents();
-                activity.mangageHeaderContolsVisibility(37);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_APPROVAL_EXPENSE_DETAILS);
                 Bundle bundle = getArguments();
                 if (bundle != null) {
                     // The "requesteObj" key is the same one passed on to

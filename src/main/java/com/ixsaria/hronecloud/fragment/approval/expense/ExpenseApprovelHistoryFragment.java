@@ -24,6 +24,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.ExpenseParser;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 
@@ -65,7 +66,7 @@ public class ExpenseApprovelHistoryFragment extends BaseFragment implements View
 		if (inflatedView != null) {
 			try {
 				initComponents();
-				activity.mangageHeaderContolsVisibility(36);
+				activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_EXPENSE_APPROVAL_HISTORY);
 				// Goes to the server only if there is no list yet or a refresh has been requested
 				// through the singleton flag.
 				if (activity.mExpenseReportList != null && HroneCloudSingleTon.getInstance().isToRefreshList == false) {

@@ -32,6 +32,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class ApprovalHelpDeskCommentFragment extends BaseFragment
                 // Must run first: setRequestDetailsToControls and the adapter binding below use
                 // the views looked up here.
                 initComponents();
-                activity.mangageHeaderContolsVisibility(44);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_APPROVAL_HELP_DESK_DETAILS);
                 Bundle bundle =  getArguments();
                 if(bundle != null){
                     // The key must match the one the list fragments use with putParcelable. With

@@ -33,6 +33,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +99,7 @@ public class ApprovalHelpDeskDetailsFragment extends BaseFragment implements Vie
             if (inflatedView == null) {
                 inflatedView = inflater.inflate(R.layout.helpdesk_approval_details_fragment, container, false);
                 initComponents();
-                activity.mangageHeaderContolsVisibility(44);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_APPROVAL_HELP_DESK_DETAILS);
                 Bundle extra = getArguments();
                 if (extra != null) {
                     objApprovalObj = extra.getParcelable("requesteObj");

@@ -26,6 +26,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -84,7 +85,7 @@ public class HelpDeskApprovelHistoryFragment extends BaseFragment implements Vie
         if (inflatedView != null) {
             try {
                 initComponents();
-                activity.mangageHeaderContolsVisibility(43);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_HELPDESK_APPROVAL_HISTORY);
                 //  2. Get All Request List
 
                 if (activity.mListHelpDesk == null || HroneCloudSingleTon.getInstance().isToRefreshList) {

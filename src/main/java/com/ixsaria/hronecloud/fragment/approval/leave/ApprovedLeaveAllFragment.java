@@ -17,6 +17,7 @@ import com.ixsaria.hronecloud.fragment.approval.ApprovalDetailsFragment;
 import com.ixsaria.hronecloud.interfaces.ViewPagerRefreshListener;
 import com.ixsaria.hronecloud.model.ApprovalModel;
 import com.ixsaria.hronecloud.util.Util;
+import com.ixsaria.hronecloud.util.Constansts;
 
 /**
  * One page of the leave-approval pager. It shows every model in the activity's shared
@@ -49,7 +50,7 @@ public class ApprovedLeaveAllFragment extends BaseFragment implements View.OnCli
                 // Registers with the activity so that the parent's bindViewPager can rebind this
                 // page after a forced reload.
                 activity.viewPagerRefreshListenerAll = this;
-                activity.mangageHeaderContolsVisibility(11);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_APPROVAL_FOR_LEAVE_LIST);
                 bindAllApprovalList();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -24,6 +24,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.AttendanceOdParser;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 
@@ -67,7 +68,7 @@ public class ApprovedLeaveFragment extends BaseFragment implements View.OnClickL
         if (inflatedView != null) {
             try {
                 initComponents();
-                activity.mangageHeaderContolsVisibility(11);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_APPROVAL_FOR_LEAVE_LIST);
                 // A cached list is reused unless the singleton's isToRefreshList flag is set. If
                 // there is no list yet, or the flag is set, both requests run again, starting with
                 // the pending list.

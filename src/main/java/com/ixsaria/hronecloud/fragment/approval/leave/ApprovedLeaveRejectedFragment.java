@@ -17,6 +17,7 @@ import com.ixsaria.hronecloud.fragment.approval.ApprovalDetailsFragment;
 import com.ixsaria.hronecloud.interfaces.ViewPagerRefreshListener;
 import com.ixsaria.hronecloud.model.ApprovalModel;
 import com.ixsaria.hronecloud.util.Util;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,7 @@ public class ApprovedLeaveRejectedFragment extends BaseFragment implements View.
                 // initComponents must run before bindRejectedlList, which uses the recycler and
                 // text view found there.
                 initComponents();
-                activity.mangageHeaderContolsVisibility(11);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_APPROVAL_FOR_LEAVE_LIST);
                 // Registering here lets the activity call onPagerRefresh on this page later.
                 activity.viewPagerRefreshListenerRejected = this;
                 bindRejectedlList();

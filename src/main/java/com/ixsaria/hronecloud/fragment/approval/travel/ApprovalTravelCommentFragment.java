@@ -34,6 +34,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +104,7 @@ public class ApprovalTravelCommentFragment extends BaseFragment implements View.
                 // initComponents must run first: it sets context, preferences and the handler that
                 // the later steps and callbacks use.
                 initComponents();
-                activity.mangageHeaderContolsVisibility(41);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_APPROVAL_TRAVEL_DETAILS);
                 Bundle bundle = getArguments();
                 // Android's getString returns null for an absent key, so a missing
                 // "travel_plan_id" leaves travelId null; submit checks for that. Without

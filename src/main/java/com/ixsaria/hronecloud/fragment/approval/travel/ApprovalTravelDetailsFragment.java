@@ -39,6 +39,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
 import com.ixsaria.hronecloud.webservice.TravelParser;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +143,7 @@ public class ApprovalTravelDetailsFragment extends BaseFragment implements View.
 					((BaseActivity) activity).layoutHeaderBack.setOnClickListener(this);
 				}
 				initComponents();
-				activity.mangageHeaderContolsVisibility(41);
+				activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_APPROVAL_TRAVEL_DETAILS);
 				Bundle bundle = getArguments();
 				if (bundle != null) {
 					objTravelModal = bundle.getParcelable("requesteObj");

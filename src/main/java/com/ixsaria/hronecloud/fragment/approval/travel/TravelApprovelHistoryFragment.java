@@ -24,6 +24,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
 import com.ixsaria.hronecloud.webservice.TravelParser;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public class TravelApprovelHistoryFragment extends BaseFragment implements View.
             try {
                 initComponents();
 
-                activity.mangageHeaderContolsVisibility(40);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_TRAVEL_APPROVAL_HISTORY);
                 // Uses the network only when nothing is cached on the activity or a refresh was
                 // flagged. Otherwise it binds the tabs from the cached list.
                 if (activity.mListTravelModels == null || HroneCloudSingleTon.getInstance().isToRefreshList) {

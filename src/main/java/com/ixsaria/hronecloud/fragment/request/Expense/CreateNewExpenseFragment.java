@@ -66,6 +66,7 @@ import com.ixsaria.hronecloud.webservice.DownloadFile;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
 import com.ixsaria.hronecloud.webservice.OnImageDownloadListener;
 import com.ixsaria.hronecloud.webservice.WebSeriveUrl;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -302,7 +303,7 @@ public class CreateNewExpenseFragment extends BaseFragment implements View.OnCli
         if (inflatedView != null) {
             try {
                 initComponents();
-                activity.mangageHeaderContolsVisibility(32);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_CREATE_NEW_EXPENSE);
                 isToFetchAddressFromGoogleApi = preferences.getBoolean(getString(R.string.IsGooglePaidClient),
                         false);
                 // The two check boxes act as tabs: exactly one is checked, and only its layout is

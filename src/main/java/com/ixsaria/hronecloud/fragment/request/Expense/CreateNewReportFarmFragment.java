@@ -32,6 +32,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.ExpenseParser;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -122,7 +123,7 @@ public class CreateNewReportFarmFragment extends BaseFragment implements
 
 			getActivity().getWindow().setSoftInputMode(
 					WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-			activity.mangageHeaderContolsVisibility(33);
+			activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_CREATE_NEW_REPORT_FARM);
 
 			// These listeners must be set after initComponents. A view holds a single click
 			// listener, so the last one set is the one that runs. Each group makes its checkboxes

@@ -23,6 +23,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -67,7 +68,7 @@ public class OdListForCreateExpenseFragment extends BaseFragment implements View
                         .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
                 // Header mode 50 picks which header controls this screen shows.
-                activity.mangageHeaderContolsVisibility(50);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_SELECT_OD_LIST);
 
                 if (((BaseActivity) activity).layoutHeaderBack != null)
                     ((BaseActivity) activity).layoutHeaderBack.setOnClickListener(this);

@@ -43,6 +43,7 @@ import com.ixsaria.hronecloud.webservice.DownloadFile;
 import com.ixsaria.hronecloud.webservice.ExpenseParser;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
 import com.ixsaria.hronecloud.webservice.OnImageDownloadListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +131,7 @@ public class ReportDetailsFragment extends BaseFragment implements View.OnClickL
                 inflatedView = inflater.inflate(R.layout.fragment_report_details_fragment, container, false);
                 // The header is reconfigured on every call because other screens change it while
                 // this one is in the back stack.
-                activity.mangageHeaderContolsVisibility(34);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_REPORTS_DETAILS);
                 initComponents();
 
                 Bundle bundle = getArguments();
@@ -140,7 +141,7 @@ public class ReportDetailsFragment extends BaseFragment implements View.OnClickL
                         setRequestDetailsToControls(objReportHistory);
                 }
             } else
-                activity.mangageHeaderContolsVisibility(34);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_REPORTS_DETAILS);
 
             if (((BaseActivity) activity).layoutHeaderBack != null)
                 ((BaseActivity) activity).layoutHeaderBack.setOnClickListener(this);

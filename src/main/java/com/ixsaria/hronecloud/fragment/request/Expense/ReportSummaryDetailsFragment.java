@@ -39,6 +39,7 @@ import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.CommonResponseParser;
 import com.ixsaria.hronecloud.webservice.CommonWebServiceResponse;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 
@@ -111,7 +112,7 @@ public class ReportSummaryDetailsFragment extends BaseFragment implements View.O
             try {
                 initComponents();
                 // Header mode 35 picks which header controls this screen shows.
-                activity.mangageHeaderContolsVisibility(35);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_REPORTS_SUMMARY_DETAILS);
                 Bundle args = getArguments();
                 if (args != null) {
                     // Both values come from the caller's Bundle. If "reportObj" is missing,

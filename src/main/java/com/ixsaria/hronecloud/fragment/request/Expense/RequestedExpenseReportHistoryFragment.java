@@ -31,6 +31,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.ExpenseParser;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 
@@ -67,7 +68,7 @@ public class RequestedExpenseReportHistoryFragment extends BaseFragment implemen
         // inflatedView.
         if (inflatedView != null) {
             try {
-                activity.mangageHeaderContolsVisibility(30);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_REQUEST_EXPENSE_REPORT_HISTORY_LIST);
                 initComponents();
                 // The cached expense list is reused unless a refresh was requested. Otherwise it
                 // is nulled and step 37 starts the chain in onSuccess, which also loads reports

@@ -30,6 +30,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -101,7 +102,7 @@ public class SelectExpenseListFragment extends BaseFragment implements View.OnCl
                 }
 
                 getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-                activity.mangageHeaderContolsVisibility(31);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_SELECT_EXPENSE_LIST);
 
                 // Setting Listeners
                 if (((BaseActivity) activity).layoutHeaderBack != null) {

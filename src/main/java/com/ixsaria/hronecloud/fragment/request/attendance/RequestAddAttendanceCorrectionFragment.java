@@ -52,6 +52,7 @@ import com.ixsaria.hronecloud.webservice.CommonResponseParser;
 import com.ixsaria.hronecloud.webservice.CommonWebServiceResponse;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
 import com.ixsaria.hronecloud.webservice.WebSeriveUrl;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -216,7 +217,7 @@ public class RequestAddAttendanceCorrectionFragment extends BaseFragment impleme
         }
         handleConstrols();
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        activity.mangageHeaderContolsVisibility(16);
+        activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_REQUEST_ADD_NEW_ATTENDACE_CORRECTION);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         return inflatedView;
     }

@@ -30,6 +30,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.DownloadFile;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +102,7 @@ public class RequestedAttendaceDetailsFragment extends BaseFragment implements V
 			try {
 				initComponents();
 				// Sets header visibility
-				activity.mangageHeaderContolsVisibility(15);
+				activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_ATTENDACE_CORRECTION_DETAILS);
 				Bundle bundle = getArguments();
 				if (bundle != null) {
 					// The key must match the one the caller used to put the request into the

@@ -24,6 +24,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.AttendanceOdParser;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,7 @@ public class RequestedAttendanceCorrectionHistoryFragment extends BaseFragment i
         if (inflatedView != null) {
             try {
                 initComponents();
-                activity.mangageHeaderContolsVisibility(14);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_REQUEST_ATTENDACE_CORRECTION_LIST);
                 // Fetches again only when there is no list yet or the shared refresh flag is set.
                 // Otherwise the list already on the activity is rebound without a network call.
                 if (activity.mListArOd == null || HroneCloudSingleTon.getInstance().isToRefreshList) {

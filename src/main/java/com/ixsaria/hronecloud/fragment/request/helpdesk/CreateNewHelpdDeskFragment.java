@@ -43,6 +43,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.DownloadFile;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,7 +123,7 @@ public class CreateNewHelpdDeskFragment extends BaseFragment implements View.OnC
             // Submit starts disabled and is enabled only through the sub-category flow.
             setAlphaSubmitButtton(true);
             Objects.requireNonNull(getActivity()).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-            activity.mangageHeaderContolsVisibility(42);
+            activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_CREATE_NEW_HELPDESK);
             if (((BaseActivity) activity).layoutHeaderBack != null)
                 ((BaseActivity) activity).layoutHeaderBack.setOnClickListener(this);
             if (((BaseActivity) activity).txtvHeaderRightSide != null)

@@ -52,6 +52,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.DownloadFile;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -141,7 +142,7 @@ public class HelpDeskDetailsFragment extends BaseFragment implements View.OnClic
         if (inflatedView != null)
             try {
                 initComponents();
-                activity.mangageHeaderContolsVisibility(47);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_HELP_DESK_DETAILS);
                 Bundle bundle = getArguments();
                 if (bundle != null) {
                     objHelpDeskHistoryModel = bundle.getParcelable("requesteObj");

@@ -24,6 +24,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -67,7 +68,7 @@ public class RequestedHelpDeskHistoryFragment extends BaseFragment implements Vi
                 } else {
                     getHelpDeskTicketList();
                 }
-                activity.mangageHeaderContolsVisibility(45);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_HELPDESK_HISTORY_LIST);
             } catch (Exception e) {
                 e.printStackTrace();
             }

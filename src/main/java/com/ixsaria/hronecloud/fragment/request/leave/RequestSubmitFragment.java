@@ -52,6 +52,7 @@ import com.ixsaria.hronecloud.webservice.CommonWebServiceResponse;
 import com.ixsaria.hronecloud.webservice.DownloadFile;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
 import com.ixsaria.hronecloud.webservice.WebSeriveUrl;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -172,7 +173,7 @@ public class RequestSubmitFragment extends BaseFragment implements View.OnClickL
                 //    Pan the window so the focused field stays visible above the soft keyboard
                 getActivity().getWindow().setSoftInputMode(
                         WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-                activity.mangageHeaderContolsVisibility(View.INVISIBLE);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_REQUEST_ADD_NEW);
                 // The leave types list is only assigned by request 66. The loading chain therefore
                 // runs once per fragment instance, or again on each view creation if it stopped
                 // early.

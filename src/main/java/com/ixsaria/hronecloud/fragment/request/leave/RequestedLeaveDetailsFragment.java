@@ -29,6 +29,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
 import com.ixsaria.hronecloud.webservice.WebSeriveUrl;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class RequestedLeaveDetailsFragment extends BaseFragment implements View.
         if (inflatedView != null) {
             try {
                 initComponents();
-                activity.mangageHeaderContolsVisibility(5);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_REQUEST_DETAILS);
                 Bundle bundle = getArguments();
                 if (bundle != null) {
                     // The argument key must match the spelling the caller uses when it puts the

@@ -25,6 +25,7 @@ import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.LeaveParser;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 public class RequestedLeaveHistoryFragment extends BaseFragment implements View.OnClickListener,OnApiCallCompletionListener,ViewPager.OnPageChangeListener {
 
@@ -58,7 +59,7 @@ public class RequestedLeaveHistoryFragment extends BaseFragment implements View.
 			try {
 				initComponents();
 				
-				activity.mangageHeaderContolsVisibility(3);
+				activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_REQUEST_HISTORY_LIST);
 				
 				// Checking the model is not null and Refresh the Pager Isn't Fired then just bind.
 				if (activity.mLeaveRequestlist != null && !HroneCloudSingleTon.getInstance().isToRefreshList) { 

@@ -31,6 +31,7 @@ import com.ixsaria.hronecloud.model.OdTypesModel;
 import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +91,7 @@ public class CreateNewItineraryFragment extends BaseFragment implements View.OnC
                 // ADJUST_PAN pans the window over the keyboard instead of resizing the layout.
                 Objects.requireNonNull(getActivity()).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-                activity.mangageHeaderContolsVisibility(51);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_CREATE_ITINEARY);
                 // Header controls can be null depending on the host's layout, so listeners are
                 // attached only when present.
                 if (((BaseActivity) activity).layoutHeaderBack != null) {

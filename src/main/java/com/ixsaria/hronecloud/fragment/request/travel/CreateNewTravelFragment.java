@@ -35,6 +35,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +100,7 @@ public class CreateNewTravelFragment extends BaseFragment implements View.OnClic
                 // opens. requireNonNull throws when the fragment is detached; the catch below then
                 // skips the rest of the setup.
                 Objects.requireNonNull(getActivity()).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-                activity.mangageHeaderContolsVisibility(39);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_CREATE_NEW_TRAVEL);
                 // The header controls may be absent, so this fragment registers as their click
                 // listener only when they exist. onClick handles the back header by id.
                 if (((BaseActivity) activity).layoutHeaderBack != null) {

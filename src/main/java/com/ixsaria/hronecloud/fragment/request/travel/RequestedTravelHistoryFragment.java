@@ -22,6 +22,7 @@ import com.ixsaria.hronecloud.fragment.BaseFragment;
 import com.ixsaria.hronecloud.fragment.request.RequestSelectionFragment;
 import com.ixsaria.hronecloud.model.travel.TravelHistoryModel;
 import com.ixsaria.hronecloud.util.Util;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -68,7 +69,7 @@ public class RequestedTravelHistoryFragment extends BaseFragment implements View
                 // initComponents must run first, because binding and the pager setup use the views
                 // it looks up.
                 bindExpenseListAdapter();
-                activity.mangageHeaderContolsVisibility(38);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_REQUEST_TRAVEL_HISTORY_LIST);
                 ViewPagerTravelListAdapter adapter = new ViewPagerTravelListAdapter(getChildFragmentManager());
                 viewPager.setAdapter(adapter);
                 // ViewPager raises any limit below 1 to 1, so the pages next to the current one

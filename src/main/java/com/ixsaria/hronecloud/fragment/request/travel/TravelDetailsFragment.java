@@ -30,6 +30,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ public class TravelDetailsFragment extends BaseFragment implements View.OnClickL
                 // Must run first. It assigns context and the views that the request, the itinerary
                 // binding and the response handling all use.
                 initComponents();
-                activity.mangageHeaderContolsVisibility(46);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_TRAVEL_DETAILS);
                 getArguments();
                 getWorkdFlowDetails();
                 bindItineryList();

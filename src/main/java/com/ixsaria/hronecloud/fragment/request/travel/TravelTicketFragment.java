@@ -20,6 +20,7 @@ import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.util.WriteLog;
 import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 
@@ -73,7 +74,7 @@ public class TravelTicketFragment extends BaseFragment implements View.OnClickLi
                 // initComponents must run before binding, because the binding uses the recycler
                 // view and label it looks up.
                 initComponents();
-                activity.mangageHeaderContolsVisibility(52);
+                activity.mangageHeaderContolsVisibility(Constansts.FRAGMENT_TICKET_LIST);
 
                 bindTravelTicketList();
             } catch (Exception ex) {
