@@ -219,8 +219,8 @@ public class ApprovelExpenseListAdapter extends RecyclerView.Adapter<ApprovelExp
             txtvExpenseType = (TextView) itemView.findViewById(R.id.txtv_expense_type);
 
             txtvReportStatus = (TextView) itemView.findViewById(R.id.txtv_expense_staus);
-            view1 = (View) itemView.findViewById(R.id.view_1);
-            view2 = (View) itemView.findViewById(R.id.view_2);
+            view1 = itemView.findViewById(R.id.view_1);
+            view2 = itemView.findViewById(R.id.view_2);
             txtvRequesterNameText = (TextView) itemView.findViewById(R.id.txtv_requester_name_txt1);
             imgRequeterPerosn = (ImageView) itemView.findViewById(R.id.img_requester_person1);
 

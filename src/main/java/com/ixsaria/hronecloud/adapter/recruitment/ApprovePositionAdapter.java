@@ -288,8 +288,8 @@ public class ApprovePositionAdapter extends RecyclerView.Adapter<ApprovePosition
             txtvLeaveType = (TextView) itemView.findViewById(R.id.txtv_history_leave_type);
             txtvLeaveStatus = (TextView) itemView.findViewById(R.id.txtv_leave_staus);
             txtvTo = (TextView) itemView.findViewById(R.id.txtv_history_to);
-            view1 = (View) itemView.findViewById(R.id.view_1);
-            view2 = (View) itemView.findViewById(R.id.view_2);
+            view1 = itemView.findViewById(R.id.view_1);
+            view2 = itemView.findViewById(R.id.view_2);
             txtvRequesterNameText = (TextView) itemView.findViewById(R.id.txtv_requester_name_txt1);
             imgRequeterPerosn = (ImageView) itemView.findViewById(R.id.img_requester_person1);
 

@@ -170,21 +170,21 @@ public class ApprovalDetailsFragment extends BaseFragment implements View.OnClic
     txtvFromDateStatus = (TextView) inflatedView.findViewById(R.id.txtv_details_from__day_status);
     txtvEndDateStaus = (TextView) inflatedView.findViewById(R.id.txtv_details_to_day_status);
 
-    viewFirstDot=(View)inflatedView.findViewById(R.id.view_dot_1);
-    viewSecondDot=(View)inflatedView.findViewById(R.id.view_dot_2);
-    viewThirdDot=(View)inflatedView.findViewById(R.id.view_dot_3);
-    viewFourthDot=(View)inflatedView.findViewById(R.id.view_dot_4);
-    viewFifthDot=(View)inflatedView.findViewById(R.id.view_dot_5);
-    viewSixthDot=(View)inflatedView.findViewById(R.id.view_dot_6);
-    viewSeventhDot=(View)inflatedView.findViewById(R.id.view_dot_7);
-    viewEightDot=(View)inflatedView.findViewById(R.id.view_dot_8);
-    viewNinthDot=(View)inflatedView.findViewById(R.id.view_dot_9);
-    viewTenthDot=(View)inflatedView.findViewById(R.id.view_dot_10);
-    viewEleventhDot=(View)inflatedView.findViewById(R.id.view_dot_11);
-    viewTwelethDot=(View)inflatedView.findViewById(R.id.view_dot_12);
-    viewThirteenDot=(View)inflatedView.findViewById(R.id.view_dot_13);
-    viewFourthteenDot=(View)inflatedView.findViewById(R.id.view_dot_14);
-    viewFifthteenDot=(View)inflatedView.findViewById(R.id.view_dot_15);
+    viewFirstDot=inflatedView.findViewById(R.id.view_dot_1);
+    viewSecondDot=inflatedView.findViewById(R.id.view_dot_2);
+    viewThirdDot=inflatedView.findViewById(R.id.view_dot_3);
+    viewFourthDot=inflatedView.findViewById(R.id.view_dot_4);
+    viewFifthDot=inflatedView.findViewById(R.id.view_dot_5);
+    viewSixthDot=inflatedView.findViewById(R.id.view_dot_6);
+    viewSeventhDot=inflatedView.findViewById(R.id.view_dot_7);
+    viewEightDot=inflatedView.findViewById(R.id.view_dot_8);
+    viewNinthDot=inflatedView.findViewById(R.id.view_dot_9);
+    viewTenthDot=inflatedView.findViewById(R.id.view_dot_10);
+    viewEleventhDot=inflatedView.findViewById(R.id.view_dot_11);
+    viewTwelethDot=inflatedView.findViewById(R.id.view_dot_12);
+    viewThirteenDot=inflatedView.findViewById(R.id.view_dot_13);
+    viewFourthteenDot=inflatedView.findViewById(R.id.view_dot_14);
+    viewFifthteenDot=inflatedView.findViewById(R.id.view_dot_15);
 
     imgFirstDot=(ImageView)inflatedView.findViewById(R.id.dot1);
     imgSecondDot=(ImageView)inflatedView.findViewById(R.id.dot2);

@@ -147,11 +147,11 @@ public class RequestSelectionFragment extends BaseFragment implements View.OnCli
             layoutHelpDeskShorCut = (LinearLayout) inflatedView.findViewById(R.id.layout_help_desk_shortcut);
             textViewAllRequest = (HrOneTextView) inflatedView.findViewById(R.id.txtv_all_request_heading);
             txtvNoAccessMenuRight = (TextView) inflatedView.findViewById(R.id.txtv_no_access_menu_right);
-            viewLeave = (View) inflatedView.findViewById(R.id.fragment_request_view_separator_1);
-            viewAr = (View) inflatedView.findViewById(R.id.fragment_request_view_separator_5);
-            viewHelpDesk = (View) inflatedView.findViewById(R.id.fragment_request_view_separator_55);
-            viewTravel = (View) inflatedView.findViewById(R.id.fragment_request_view_separator_22);
-            viewExpense = (View) inflatedView.findViewById(R.id.fragment_request_view_separator_2);
+            viewLeave = inflatedView.findViewById(R.id.fragment_request_view_separator_1);
+            viewAr = inflatedView.findViewById(R.id.fragment_request_view_separator_5);
+            viewHelpDesk = inflatedView.findViewById(R.id.fragment_request_view_separator_55);
+            viewTravel = inflatedView.findViewById(R.id.fragment_request_view_separator_22);
+            viewExpense = inflatedView.findViewById(R.id.fragment_request_view_separator_2);
             layoutLeave.setOnClickListener(this);
             layoutAttendence.setOnClickListener(this);
             layoutExpense.setOnClickListener(this);

@@ -200,10 +200,10 @@ public class ApprovedRecruitmentFragmentHistory extends BaseFragment implements 
 		LinearLayout layoutRejected = (LinearLayout) inflatedView.findViewById(R.id.layout_rejected);
 		LinearLayout layoutCancel = (LinearLayout) inflatedView.findViewById(R.id.layout_cancel);
 
-		viewPending = (View) inflatedView.findViewById(R.id.view_pending);
-		viewApproved = (View) inflatedView.findViewById(R.id.view_approved);
-		viewRejected = (View) inflatedView.findViewById(R.id.view_rejected);
-		viewCancel = (View) inflatedView.findViewById(R.id.view_cancel);
+		viewPending = inflatedView.findViewById(R.id.view_pending);
+		viewApproved = inflatedView.findViewById(R.id.view_approved);
+		viewRejected = inflatedView.findViewById(R.id.view_rejected);
+		viewCancel = inflatedView.findViewById(R.id.view_cancel);
 
 		txtvPendingTab = (TextView) inflatedView.findViewById(R.id.txtv_pending_tab);
 		txtvApprovedTab = (TextView) inflatedView.findViewById(R.id.txtv_approved_tab);
@@ -216,9 +216,9 @@ public class ApprovedRecruitmentFragmentHistory extends BaseFragment implements 
 		LinearLayout layoutApprovedOffer = (LinearLayout) inflatedView.findViewById(R.id.layout_approved_offer);
 		LinearLayout layoutRejectedOffer = (LinearLayout) inflatedView.findViewById(R.id.layout_rejected_offer);
 
-		viewPendingOffer = (View) inflatedView.findViewById(R.id.view_pending_offer);
-		viewApprovedOffer = (View) inflatedView.findViewById(R.id.view_approved_offer);
-		viewRejectedOffer = (View) inflatedView.findViewById(R.id.view_rejected_offer);
+		viewPendingOffer = inflatedView.findViewById(R.id.view_pending_offer);
+		viewApprovedOffer = inflatedView.findViewById(R.id.view_approved_offer);
+		viewRejectedOffer = inflatedView.findViewById(R.id.view_rejected_offer);
 
 		txtvPendingTabOffer = (TextView) inflatedView.findViewById(R.id.txtv_pendig_offer);
 		txtvApprovedTabOffer = (TextView) inflatedView.findViewById(R.id.txtv_approved_offer);

@@ -122,10 +122,10 @@ public class HelpDeskApprovelHistoryFragment extends BaseFragment implements Vie
         LinearLayout linearLayoutOpenTab = (LinearLayout) inflatedView.findViewById(R.id.layout_open);
         LinearLayout linearLayoutCloseTab = (LinearLayout) inflatedView.findViewById(R.id.layout_closed);
         LinearLayout linearLayoutRejectedTab = (LinearLayout) inflatedView.findViewById(R.id.layout_rejected);
-        viewAll = (View) inflatedView.findViewById(R.id.view_all);
-        viewOpen = (View) inflatedView.findViewById(R.id.view_open);
-        viewClose = (View) inflatedView.findViewById(R.id.view_close);
-        viewRejected = (View) inflatedView.findViewById(R.id.view_rejected);
+        viewAll = inflatedView.findViewById(R.id.view_all);
+        viewOpen = inflatedView.findViewById(R.id.view_open);
+        viewClose = inflatedView.findViewById(R.id.view_close);
+        viewRejected = inflatedView.findViewById(R.id.view_rejected);
         txtAllTab = (TextView) inflatedView.findViewById(R.id.txtv_food_tab);
         txtvOpenTab = (TextView) inflatedView.findViewById(R.id.txt_spa_tab);
         txtvCloseTab = (TextView) inflatedView.findViewById(R.id.txtv_service_tab);

@@ -92,10 +92,10 @@ public class ApprovedLeaveFragment extends BaseFragment implements View.OnClickL
         LinearLayout layout_pending = (LinearLayout) inflatedView.findViewById(R.id.layout_pending);
         LinearLayout layout_approved = (LinearLayout) inflatedView.findViewById(R.id.layout_approved);
         LinearLayout layout_rejected = (LinearLayout) inflatedView.findViewById(R.id.layout_rejected);
-        viewAll = (View) inflatedView.findViewById(R.id.view_all);
-        viewPending = (View) inflatedView.findViewById(R.id.view_pending);
-        viewApproved = (View) inflatedView.findViewById(R.id.view_approved);
-        viewRejected = (View) inflatedView.findViewById(R.id.view_rejected);
+        viewAll = inflatedView.findViewById(R.id.view_all);
+        viewPending = inflatedView.findViewById(R.id.view_pending);
+        viewApproved = inflatedView.findViewById(R.id.view_approved);
+        viewRejected = inflatedView.findViewById(R.id.view_rejected);
         txtAllTab = (TextView) inflatedView.findViewById(R.id.txtv_food_tab);
         txtvPendingTab = (TextView) inflatedView.findViewById(R.id.txt_spa_tab);
         txtvApprovedTab = (TextView) inflatedView.findViewById(R.id.txtv_service_tab);

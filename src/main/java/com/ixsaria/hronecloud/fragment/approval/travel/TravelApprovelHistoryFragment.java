@@ -100,9 +100,9 @@ public class TravelApprovelHistoryFragment extends BaseFragment implements View.
         LinearLayout layoutApproved = (LinearLayout) inflatedView.findViewById(R.id.layout_approved);
 
         viewAll = inflatedView.findViewById(R.id.view_all);
-        viewPending = (View) inflatedView.findViewById(R.id.view_pending);
-        viewCorrected = (View) inflatedView.findViewById(R.id.view_corrected);
-        viewApproved = (View) inflatedView.findViewById(R.id.view_approved);
+        viewPending = inflatedView.findViewById(R.id.view_pending);
+        viewCorrected = inflatedView.findViewById(R.id.view_corrected);
+        viewApproved = inflatedView.findViewById(R.id.view_approved);
 
         txtAllTab = (TextView) inflatedView.findViewById(R.id.txtv_food_tab);
         txtvPendingTab = (TextView) inflatedView.findViewById(R.id.txt_spa_tab);

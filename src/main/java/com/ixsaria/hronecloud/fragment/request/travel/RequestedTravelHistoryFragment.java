@@ -101,10 +101,10 @@ public class RequestedTravelHistoryFragment extends BaseFragment implements View
         LinearLayout layoutPending = (LinearLayout) inflatedView.findViewById(R.id.layout_pending);
         LinearLayout layoutApproved = (LinearLayout) inflatedView.findViewById(R.id.layout_approved);
         LinearLayout layoutSaved = (LinearLayout) inflatedView.findViewById(R.id.layout_saved);
-        viewAll = (View)inflatedView.findViewById(R.id.view_all);
-        viewPending = (View)inflatedView.findViewById(R.id.view_pending);
-        viewApproved = (View)inflatedView.findViewById(R.id.view_approved);
-        viewSaved = (View)inflatedView.findViewById(R.id.view_saved);
+        viewAll = inflatedView.findViewById(R.id.view_all);
+        viewPending = inflatedView.findViewById(R.id.view_pending);
+        viewApproved = inflatedView.findViewById(R.id.view_approved);
+        viewSaved = inflatedView.findViewById(R.id.view_saved);
         txtAllTab = (TextView) inflatedView.findViewById(R.id.txtv_food_tab);
         txtvPendingTab = (TextView) inflatedView.findViewById(R.id.txt_spa_tab);
         txtvApprovedTab = (TextView) inflatedView.findViewById(R.id.txtv_service_tab);
