@@ -33,6 +33,7 @@ import com.ixsaria.hronecloud.webservice.ApiClient;
 import com.ixsaria.hronecloud.webservice.AuthenticateJson;
 import com.ixsaria.hronecloud.webservice.CommonResponseParser;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.List;
 
@@ -84,7 +85,7 @@ public class AzureLoginAcitity extends BaseActivity implements OnApiCallCompleti
                 List<String> permissionNeeded = Util.checkPermissions(AzureLoginAcitity.this, permissions);
                 // Ask for missing permissions first
                 if (null != permissionNeeded && permissionNeeded.size() > 0) {
-                    Util.handleRunTimePermission(AzureLoginAcitity.this, permissionNeeded, 144);
+                    Util.handleRunTimePermission(AzureLoginAcitity.this, permissionNeeded, Constansts.MY_PERMISSIONS_REQUEST_PHONE_STATE);
                 } else {
                     getCurrentVeriosnFromServer();
                 }

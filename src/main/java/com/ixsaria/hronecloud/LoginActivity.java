@@ -22,6 +22,7 @@ import com.ixsaria.hronecloud.webservice.AuthenticateJson;
 import com.ixsaria.hronecloud.webservice.CommonResponseParser;
 import com.ixsaria.hronecloud.webservice.CommonWebServiceResponse;
 import com.ixsaria.hronecloud.webservice.OnApiCallCompletionListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +127,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             listRequiredPermission = Util.checkPermissions(LoginActivity.this, listRequiredPermission.toArray(new String[listRequiredPermission.size()]));
             if (listRequiredPermission.size() > 0) {
                 // 144 is the permission request code. The result callback ignores it.
-                Util.handleRunTimePermission(LoginActivity.this, listRequiredPermission, 144);
+                Util.handleRunTimePermission(LoginActivity.this, listRequiredPermission, Constansts.MY_PERMISSIONS_REQUEST_PHONE_STATE);
             } else {
                 doLogin();
             }

@@ -279,11 +279,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // Request codes 15 and 16 always go to the GPS listener first. While a pick is
             // pending, every other result is treated as an attachment, including codes 21, 22 and
             // 1020.
-            if (requestCode == 15 || requestCode == 16) {
+            if (requestCode == Constansts.MY_PERMISSIONS_REQUEST_LOCATON_CAMERA_FOR_MARK_ATTENDANCE || requestCode == Constansts.MY_PERMISSIONS_REQUEST_LOCATON_CAMERA_FOR_LOCATION_SHARE) {
                 if (objGpsOnOffListner != null)
                     objGpsOnOffListner.gpsOnOff(requestCode, resultCode, data);
             } else if (isFileSected || requestCode == 5 || requestCode == 6 || requestCode == 17 ||
-                    requestCode == 15 || requestCode == 16) {
+                    requestCode == Constansts.MY_PERMISSIONS_REQUEST_LOCATON_CAMERA_FOR_MARK_ATTENDANCE || requestCode == Constansts.MY_PERMISSIONS_REQUEST_LOCATON_CAMERA_FOR_LOCATION_SHARE) {
                 if (attachementListener != null) {
                     try {
                         getFile(data, requestCode, resultCode);
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                     Log.i(TAG, status.getStatusMessage());
                 }
-            } else if (requestCode == 1020) {
+            } else if (requestCode == Constansts.MY_PERMISSIONS_REQUEST_LOCATION_GPS_ROAD_CAST) {
                 if (objGpsOnOffListner != null)
                     objGpsOnOffListner.gpsOnOff(requestCode, resultCode, data);
             }

@@ -1058,7 +1058,7 @@ public class ApprovalDetailsFragment extends BaseFragment implements View.OnClic
                                                  String fillNameToWrite, String filles) {
     // Only request code 11 is handled, and only the first grant result is checked. An empty stored
     // URL means nothing is downloaded. The stored data is cleared after the download starts.
-    if(numResquest == 11){
+    if(numResquest == Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE){
       if (grantResults.length > 0
               && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         if (valueFromOurSide!=null && !valueFromOurSide.isEmpty()) {

@@ -418,9 +418,9 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
                     // back through gpsOnOff.
                     if (!isIgnoreSwitchListner) {
                         if (Util.isGpsOn(context))
-                            handleRuntimeForRoadCastPermisson(1009, isChecked);
+                            handleRuntimeForRoadCastPermisson(Constansts.MY_PERMISSIONS_REQUEST_CODE_FOR_ROAD_CAST, isChecked);
                         else
-                            settingsrequestForRoadCast(1020);
+                            settingsrequestForRoadCast(Constansts.MY_PERMISSIONS_REQUEST_LOCATION_GPS_ROAD_CAST);
                     } else
                         isIgnoreSwitchListner = false;
                 }
@@ -1232,7 +1232,7 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
         // fragment. The codes are 11 for a PDF download, 15 for check-in location, 16 for
         // share-location, 1009 for the duty switch and 18 for a GET with code 62.
         switch (requestCodeForStoragePermission) {
-            case 11:
+            case Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE:
                 // Only the first entry of the result array is examined.
                 if (grantResultsForStorage.length > 0 && grantResultsForStorage[0] == PackageManager.PERMISSION_GRANTED) {
                     if (url != null && !url.isEmpty()) {
@@ -1242,7 +1242,7 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
                     }
                 }
                 break;
-            case 15:
+            case Constansts.MY_PERMISSIONS_REQUEST_LOCATON_CAMERA_FOR_MARK_ATTENDANCE:
                 if (grantResultsForStorage.length > 0 && grantResultsForStorage[0] == PackageManager.PERMISSION_GRANTED) {
                     getCurrentLocationObject(15);
 
@@ -1253,7 +1253,7 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
 
-            case 16:
+            case Constansts.MY_PERMISSIONS_REQUEST_LOCATON_CAMERA_FOR_LOCATION_SHARE:
                 if (grantResultsForStorage.length > 0 && grantResultsForStorage[0] == PackageManager.PERMISSION_GRANTED) {
                     getCurrentLocationObject(16);
 
@@ -1261,7 +1261,7 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
                     layoutCircularDigitalClock.setX(INITIAL_X1 - viewRadius);
                 }
                 break;
-            case 1009:
+            case Constansts.MY_PERMISSIONS_REQUEST_CODE_FOR_ROAD_CAST:
                 // After the permission is granted the duty flow continues from the switch's
                 // current position. After a denial the switch is turned off quietly.
                 if (grantResultsForStorage.length > 0 && grantResultsForStorage[0] == PackageManager.PERMISSION_GRANTED) {
@@ -2431,7 +2431,7 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
                                     // Show the dialog by calling startResolutionForResult(), and check the
                                     // result in onActivityResult().
                                     ResolvableApiException rae = (ResolvableApiException) e;
-                                    rae.startResolutionForResult(getActivity(), 15);
+                                    rae.startResolutionForResult(getActivity(), Constansts.MY_PERMISSIONS_REQUEST_LOCATON_CAMERA_FOR_MARK_ATTENDANCE);
                                 } catch (IntentSender.SendIntentException sie) {
                                     Log.i(TAG, "PendingIntent unable to execute request.");
                                 }
@@ -2467,7 +2467,7 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
                     @SuppressLint("MissingPermission")
                     @Override
                     public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
-                        handleRuntimeForRoadCastPermisson(1009, onDutySwithOnOff.isChecked());
+                        handleRuntimeForRoadCastPermisson(Constansts.MY_PERMISSIONS_REQUEST_CODE_FOR_ROAD_CAST, onDutySwithOnOff.isChecked());
 
 
                     }
@@ -2482,7 +2482,7 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
                                     // Show the dialog by calling startResolutionForResult(), and check the
                                     // result in onActivityResult().
                                     ResolvableApiException rae = (ResolvableApiException) e;
-                                    rae.startResolutionForResult(getActivity(), 1020);
+                                    rae.startResolutionForResult(getActivity(), Constansts.MY_PERMISSIONS_REQUEST_LOCATION_GPS_ROAD_CAST);
                                 } catch (IntentSender.SendIntentException sie) {
                                     Log.i(TAG, "PendingIntent unable to execute request.");
                                 }
@@ -2511,15 +2511,15 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
         switch (resultCode) {
             // All required changes were successfully made
             case Activity.RESULT_OK:
-                if (requestCode == 1020)
-                    handleRuntimeForRoadCastPermisson(1009, onDutySwithOnOff.isChecked());
+                if (requestCode == Constansts.MY_PERMISSIONS_REQUEST_LOCATION_GPS_ROAD_CAST)
+                    handleRuntimeForRoadCastPermisson(Constansts.MY_PERMISSIONS_REQUEST_CODE_FOR_ROAD_CAST, onDutySwithOnOff.isChecked());
                 else
                     handleRuntimePermisson(requestCode);
                 break;
             // If the user declines to turn GPS on, the duty switch is turned off or the clock is
             // put back at its start, depending on which flow asked.
             case Activity.RESULT_CANCELED:
-                if (requestCode == 1020) {
+                if (requestCode == Constansts.MY_PERMISSIONS_REQUEST_LOCATION_GPS_ROAD_CAST) {
                     isIgnoreSwitchListner = onDutySwithOnOff.isChecked();
                     onDutySwithOnOff.setChecked(false);
                 } else
@@ -3287,12 +3287,12 @@ public class HomeProfileFragment extends BaseFragment implements View.OnClickLis
                 // 15 is check-in and 16 is share-location. Both open the panel with Done in its
                 // "no photo yet" state; setBottomPannelData chooses the heading and the
                 // health-form link.
-                if (locationFor == 15) {
+                if (locationFor == Constansts.MY_PERMISSIONS_REQUEST_LOCATON_CAMERA_FOR_MARK_ATTENDANCE) {
                     setBottomPannelData();
                     scrollView.setEnabled(false);
                     activity.handleBottomPannel(true);
                     setAlphaOfButton(true);
-                } else if (locationFor == 16) {
+                } else if (locationFor == Constansts.MY_PERMISSIONS_REQUEST_LOCATON_CAMERA_FOR_LOCATION_SHARE) {
                     scrollView.setEnabled(false);
                     setBottomPannelData();
                     activity.handleBottomPannel(true);

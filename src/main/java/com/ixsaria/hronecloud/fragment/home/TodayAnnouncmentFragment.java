@@ -218,7 +218,7 @@ public class TodayAnnouncmentFragment extends BaseFragment implements
 												   String downloadUrl, String downloadName, String downloadType) {
 		// Acts only on request code 11 with the first permission granted. An empty grantResults
 		// array is ignored.
-		if (requestCode == 11 &&
+		if (requestCode == Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE &&
 				grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
 			if (downloadUrl != null && !downloadUrl.isEmpty()) {

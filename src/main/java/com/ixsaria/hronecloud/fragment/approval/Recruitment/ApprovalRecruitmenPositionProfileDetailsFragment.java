@@ -550,7 +550,7 @@ public class ApprovalRecruitmenPositionProfileDetailsFragment extends BaseFragme
                                                    String url, String fileName, String fileType) {
 
         // Only request code 11 is handled here.
-        if (requestCode == 11) {
+        if (requestCode == Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE) {
             // The results array can be empty when the permission request is interrupted, so its
             // length is checked before the first entry is read.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED

@@ -943,7 +943,7 @@ public class ApprovalRecruitmentDetailsFragment extends BaseFragment implements 
         // Only request code 11 is handled. The download is retried only when the first permission
         // was granted and a non-empty URL was passed back, and the stored data is cleared
         // afterwards.
-        if (requestCode == 11) {
+        if (requestCode == Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (downloadUrl!=null && !downloadUrl.isEmpty()){
                     new DownloadFile(activity,downloadUrl,fileName,sourceFile).getDownloadFile();

@@ -960,7 +960,7 @@ public class ApprovalExpenseDetailsFragment extends BaseFragment implements View
         switch (requestCode) {
             // Only request code 11 is handled, and only when the first result is a grant and a
             // file URL is present.
-            case 11: {
+            case Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (strFileUrl != null && !strFileUrl.isEmpty()) {
                         new DownloadFile(activity, strFileUrl, strFileName, strFileExtension).getDownloadFile();

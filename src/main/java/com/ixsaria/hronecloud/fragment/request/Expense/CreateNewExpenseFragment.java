@@ -1048,7 +1048,7 @@ public class CreateNewExpenseFragment extends BaseFragment implements View.OnCli
 
                 List<String> permissionsNotGranted = Util.checkPermissions(getActivity(), permissionRequired);
                 if (permissionsNotGranted != null && permissionsNotGranted.size() > 0) {
-                    Util.handleRunTimePermission(getActivity(), permissionsNotGranted, 14);
+                    Util.handleRunTimePermission(getActivity(), permissionsNotGranted, Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE_CAMERA);
                 } else {
                     openChooseImageOrFileIntent();
                 }
@@ -1178,7 +1178,7 @@ public class CreateNewExpenseFragment extends BaseFragment implements View.OnCli
 
                 List<String> permissionsNotGranted = Util.checkPermissions(getActivity(), permissionRequired);
                 if (permissionsNotGranted != null && permissionsNotGranted.size() > 0) {
-                    Util.handleRunTimePermission(getActivity(), permissionsNotGranted, 14);
+                    Util.handleRunTimePermission(getActivity(), permissionsNotGranted, Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE_CAMERA);
                 } else {
                     openChooseImageOrFileIntent();
                 }
@@ -2949,10 +2949,10 @@ public class CreateNewExpenseFragment extends BaseFragment implements View.OnCli
         // and reopens the chooser. Code 11 restarts a download with the url, name and extension
         // the activity kept, and shows a popup on refusal.
         switch (requestCode) {
-            case 14:
+            case Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE_CAMERA:
                 openChooseImageOrFileIntent();
                 break;
-            case 11: {
+            case Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (fetchUrl != null && !fetchUrl.isEmpty()) {

@@ -945,7 +945,7 @@ public class ReportDetailsFragment extends BaseFragment implements View.OnClickL
                                                    String fileUrl, String fileName, String fileGrntExntn) {
         // Request code 11 is the storage permission request. The download starts only if the first
         // permission was granted and a URL was passed.
-        if (requestCode == 11) {
+        if (requestCode == Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (fileUrl != null && !fileUrl.isEmpty()) {
                     new DownloadFile(activity, fileUrl, fileName, fileGrntExntn).getDownloadFile();

@@ -23,6 +23,7 @@ import com.ixsaria.hronecloud.model.ExpenseModel;
 import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.webservice.DownloadFile;
 import com.ixsaria.hronecloud.webservice.OnImageDownloadListener;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 
@@ -184,7 +185,7 @@ public class RequestPendingExpenseFragment extends BaseFragment  implements View
     public void onExternalStoragePermissionGrnated(int requestCode, String[] permissions, int[] grantResults, String downloadUrl, String filename, String fileExetention) {
         // Only request code 11 is handled, and only when the first result is granted. Denied or
         // empty results do nothing.
-        if (requestCode == 11) {
+        if (requestCode == Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (downloadUrl != null && !downloadUrl.isEmpty()) {
                     new DownloadFile(activity, downloadUrl, filename , fileExetention).getDownloadFile();

@@ -816,7 +816,7 @@ public class RequestedAttendaceDetailsFragment extends BaseFragment implements V
 			String downLoadName, String fileFormat) {
 		// 11 must match the request code used when storage permission was requested. Only the
 		// first grant result is checked.
-		if (requestCode == 11) {
+		if (requestCode == Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE) {
 			if (grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				// An empty or null URL means no download is pending, so nothing is started.

@@ -264,7 +264,7 @@ public class CreateNewHelpdDeskFragment extends BaseFragment implements View.OnC
 
                 List<String> permissionsToRequest = Util.checkPermissions(getActivity(), permission);
                 if (!permissionsToRequest.isEmpty()) {
-                    Util.handleRunTimePermission(getActivity(), permissionsToRequest, 14);
+                    Util.handleRunTimePermission(getActivity(), permissionsToRequest, Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE_CAMERA);
                 } else {
                     openChooseImageOrFileIntent();
                 }
@@ -651,10 +651,10 @@ public class CreateNewHelpdDeskFragment extends BaseFragment implements View.OnC
         // Code 14 opens the picker whatever the grant results say. Code 11 retries a download only
         // if the first permission was granted and a URL was handed back.
         switch (requestCode) {
-            case 14:
+            case Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE_CAMERA:
                 openChooseImageOrFileIntent();
                 break;
-            case 11:
+            case Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (url != null && !url.isEmpty()) {

@@ -351,7 +351,7 @@ public class HelpDeskDetailsFragment extends BaseFragment implements View.OnClic
                 // Only permissions not yet granted are requested, under code 14. If all three are
                 // granted, the chooser opens at once.
                 if (!listPermissionsNeeded.isEmpty()) {
-                    Util.handleRunTimePermission(getActivity(), listPermissionsNeeded, 14);
+                    Util.handleRunTimePermission(getActivity(), listPermissionsNeeded, Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE_CAMERA);
                 } else {
                     openChooseImageOrFileIntent();
                 }
@@ -832,7 +832,7 @@ public class HelpDeskDetailsFragment extends BaseFragment implements View.OnClic
         switch (requestCode) {
             // Code 11 retries a download with the URL, path and name passed back. It clears the
             // stored download data once the download starts.
-            case 11:
+            case Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     if (url != null && !url.isEmpty()) {
@@ -844,7 +844,7 @@ public class HelpDeskDetailsFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             // Opens the chooser whatever the grant results say, unlike the download case above.
-            case 14:
+            case Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE_CAMERA:
                 openChooseImageOrFileIntent();
         }
     }

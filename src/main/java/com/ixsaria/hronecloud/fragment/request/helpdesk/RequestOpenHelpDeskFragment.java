@@ -22,6 +22,7 @@ import com.ixsaria.hronecloud.interfaces.ViewPagerRefreshListener;
 import com.ixsaria.hronecloud.model.helpdesk.HelpDeskHistoryModel;
 import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.webservice.DownloadFile;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 
@@ -163,7 +164,7 @@ public class RequestOpenHelpDeskFragment extends BaseFragment implements View.On
     public void onExternalStoragePermissionGrnated(int requestCode, String[] permissions, int[] grantResults,
                                                    String downloadUrl, String originalFileName,
                                                    String extenstion) {
-        if (requestCode == 11) {
+        if (requestCode == Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE) {
             // 11 matches the storage-permission request code. Only the first result is checked, so
             // {GRANTED, DENIED} still downloads.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

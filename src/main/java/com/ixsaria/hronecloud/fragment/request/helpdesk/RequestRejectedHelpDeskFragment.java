@@ -23,6 +23,7 @@ import com.ixsaria.hronecloud.interfaces.ViewPagerRefreshListener;
 import com.ixsaria.hronecloud.model.helpdesk.HelpDeskHistoryModel;
 import com.ixsaria.hronecloud.util.Util;
 import com.ixsaria.hronecloud.webservice.DownloadFile;
+import com.ixsaria.hronecloud.util.Constansts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +109,7 @@ public class RequestRejectedHelpDeskFragment extends BaseFragment implements Vie
                                 String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                                 List<String> list = Util.checkPermissions(getActivity(), permission);
                                 if (list.size() > 0) {
-                                    Util.handleRunTimePermission(getActivity(), list, 11);
+                                    Util.handleRunTimePermission(getActivity(), list, Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE);
                                 } else {
                                     new DownloadFile(activity, downloadUrl, Util.getFormatedExpenseFileName(originalName), "pdf").getDownloadFile();
                                     // The stored data is cleared only once a download has started
@@ -177,7 +178,7 @@ public class RequestRejectedHelpDeskFragment extends BaseFragment implements Vie
     public void onExternalStoragePermissionGrnated(int requestCode, String[] permissions, int[] grantResults,
                                                    String downloadUrl, String originalFileName,
                                                    String extenstion) {
-        if (requestCode == 11) {
+        if (requestCode == Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE) {
             // Only the first result is checked, so {GRANTED, DENIED} still downloads, using the
             // stored extension rather than a fixed one.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

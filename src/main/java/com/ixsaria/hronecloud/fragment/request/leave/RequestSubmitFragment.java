@@ -627,7 +627,7 @@ public class RequestSubmitFragment extends BaseFragment implements View.OnClickL
                     if (getpermission != null && getpermission.size() > 0) {
                         // Request code 14 is used for this permission prompt; when nothing is
                         // missing, the chooser opens at once.
-                        Util.handleRunTimePermission(getActivity(), getpermission, 14);
+                        Util.handleRunTimePermission(getActivity(), getpermission, Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE_CAMERA);
                     } else {
                         openChooseImageOrFileIntent();
                     }
@@ -668,7 +668,7 @@ public class RequestSubmitFragment extends BaseFragment implements View.OnClickL
                             String[] permssions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                             List<String> getpermission = Util.checkPermissions(getActivity(), permssions);
                             if (getpermission != null && getpermission.size() > 0) {
-                                Util.handleRunTimePermission(getActivity(), getpermission, 11);
+                                Util.handleRunTimePermission(getActivity(), getpermission, Constansts.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE);
                             } else {
                                 DownloadFile downloadFile = new DownloadFile(activity, url, fileName, fileExtn);
                                 downloadFile.getDownloadFile();
