@@ -129,6 +129,7 @@ public class SettingsTabTest {
         String[][] refused = {
                 {"", "Newpass@456", "Newpass@456", string(R.string.msg_old_password_empty)},
                 {"Secret@123", "", "", string(R.string.msg_new_password_empty)},
+                {"Secret@123", "Np@45   ", "Np@45   ", string(R.string.msg_password_length_should_eight_charcter)},
                 {"Secret@123", "Np@4", "Np@4", string(R.string.msg_password_length_should_eight_charcter)},
                 {"Secret@123", "2468^1357@", "2468^1357@", string(R.string.msg_password_length_should_one_characere)},
                 {"Secret@123", "Newpass@word", "Newpass@word", string(R.string.msg_password_length_should_one_number)},

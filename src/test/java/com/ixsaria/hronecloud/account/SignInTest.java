@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A1-A5: start routing, server set-up, password, forgot-password and Azure sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +123,13 @@ public class SignInTest {
         app.setUpServer();
         typeCredentials("E002", "Secret@123");
         app.waitForText(string(R.string.msg_new_version_application_available));
+
+        // Versions compare part by part: a shorter "5.3" is newer than the app's 5.2.9 too.
+        ShadowDialog.getLatestDialog().dismiss();
+        app.server.store.object("company").put("androidVersion", "5.3");
+        app.launch();
+        typeCredentials("E002", "Secret@123");
+        app.waitForText(string(R.string.msg_new_version_application_available));
     }
 
     /** A4: the server's answer to the forgot-password request is shown, and its mail is sent. */
@@ -150,6 +158,8 @@ public class SignInTest {
         app.launch();
         app.setUpServer();
         app.server.store.object("company").put("authenticationType", "3");
+        // The user details answer "empCode:password"; a ':' in the password is kept.
+        app.server.store.employee("E002").put("password", "Se:cret@123");
         typeCredentials("E002", "anything");
         Activity login = app.current;
         app.waitFor("the Azure screen", () -> shadowOf(login).peekNextStartedActivity() != null);

@@ -76,6 +76,8 @@ public class ExpenseReportTest {
         screens.inRow("03.05.2024", R.id.layout_edit_button).performClick();
         delete.performClick();
         assertEquals("Amount : 100.0 INR", screens.text(R.id.txtv_report_amount));
+        // The one line left can't be removed, so its row loses the edit icon.
+        assertEquals(View.GONE, screens.inRow("02.05.2024", R.id.img_edit_expense).getVisibility());
         screens.click(R.id.header_right_textvew);
         app.waitForText("Report saved successfully");
         assertEquals("", screens.stored("expenses", "expenseId", "EX104").getString("reportId"));

@@ -134,13 +134,14 @@ public class HelpdeskTest {
         View details = top().requireView();
         assertTrue(texts(details), texts(details).contains("Maya Rao"));
 
+        // A file picked before the comment is posted is still uploaded after it.
+        app.click(R.id.txtv_upload_helpdesk_attachement);
+        attach("battery.pdf", "battery report");
         app.click(R.id.layout_comment);
         app.type(R.id.txt_comment_message, "Battery replaced?");
         app.click(R.id.img_comment_send);
         app.waitFor("the comment", () -> texts(details).contains("Battery replaced?"));
 
-        app.click(R.id.txtv_upload_helpdesk_attachement);
-        attach("battery.pdf", "battery report");
         app.click(R.id.img_upload_helpdesk_attachment);
         app.click(R.id.layout_attachment);
         app.waitFor("the attachment", () -> texts(details).contains("battery.pdf"));

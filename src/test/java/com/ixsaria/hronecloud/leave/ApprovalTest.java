@@ -127,6 +127,18 @@ public class ApprovalTest {
         screens.tapRow(screens.page(ApprovedLeavePendingFragment.class), "Sister's wedding");
         app.idle(java.time.Duration.ofSeconds(1));
         screens.waitForScreen(ApprovalDetailsFragment.class);
+
+        // Approved from its comments screen and left at once: the details stay, nothing closes later.
+        screens.click(R.id.txtv_all_comment);
+        screens.waitForScreen(ApprovalCommentFragment.class);
+        screens.settle();
+        screens.click(R.id.check_approve);
+        screens.click(R.id.button_submit);
+        screens.settle();
+        assertEquals("Leave request approved successfully", text(R.id.txtv_transparent_message));
+        app.current.onBackPressed();
+        app.idle(java.time.Duration.ofMillis(1100));
+        assertTrue(screens.fragment() instanceof ApprovalDetailsFragment);
     }
 
     /** After the leave approvals, the attendance approvals list AR / OD / mark attendance; an AR approved. */

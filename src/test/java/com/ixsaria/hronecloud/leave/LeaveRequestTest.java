@@ -25,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Base64;
+
+import hrservice.Store;
 
 /** C1 apply for leave and C2 my leave requests, as Arjun Shah (E002), whose manager is E001. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +107,10 @@ public class LeaveRequestTest {
 
         app.type(R.id.edit_request_reason, "School meeting");
         screens.click(R.id.fragment_leave_request_btn_submit);
+        // A tap on the success message goes back at once; the delayed close then does nothing.
+        app.waitFor("the success message", () -> screens.view(R.id.layout_success).isShown());
+        screens.click(R.id.layout_success);
+        app.idle(Duration.ofMillis(1100));
         app.waitFor("the request screen", () -> screens.fragment() instanceof RequestSelectionFragment);
         JSONObject request = screens.lastRequest();
         assertEquals("S", request.getString("halfDayType"));
@@ -139,5 +146,20 @@ public class LeaveRequestTest {
         assertTrue(intoPendingDot.isShown());
         assertFalse("the connector into the pending dot 8 is coloured",
                 ((ColorDrawable) intoPendingDot.getBackground()).getColor() == app.current.getColor(R.color.turquoise_green));
+    }
+
+    /** A leave of two and a half days shows its fraction in the list and on the details screen. */
+    @Test
+    public void fractionalLeaveCountOnTheDetails() throws Exception {
+        Store.find(app.server.store.list("requests"), "reason", "Travelling home").put("leaveDays", 2.5);
+        screens.openTab("E002", "Secret@123", R.id.layout_bottom_request);
+        app.click(R.id.frament_request_selection_layout_leave);
+        screens.waitForScreen(RequestedLeaveHistoryFragment.class);
+        screens.settle();
+        Screens.assertHasRows(screens.page(RequestPendingFragment.class), "2.5 days");
+        screens.tapRow(screens.page(RequestPendingFragment.class), "Travelling home");
+        screens.waitForScreen(RequestedLeaveDetailsFragment.class);
+        screens.settle();
+        assertEquals("2.5 days", ((TextView) screens.view(R.id.txtv_leave_count)).getText().toString());
     }
 }
