@@ -96,6 +96,13 @@ public class AppDriver {
         return controller.get();
     }
 
+    /** Rebuilds the current activity, as the system does when the screen rotates. */
+    public void rotate() {
+        ActivityController<?> controller = controllers.get(controllers.size() - 1);
+        controller.recreate();
+        current = controller.get();
+    }
+
     /** Opens the activity the current one started last. */
     public Activity follow() {
         Intent next = shadowOf(current).getNextStartedActivity();

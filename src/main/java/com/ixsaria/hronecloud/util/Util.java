@@ -59,6 +59,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -1585,10 +1586,11 @@ public class Util {
 	 * @param mContext
      */
 	public static void openImagePreview(final File file ,Context mContext) {
-		final Uri uri = Uri.fromFile(file);
+		final Uri uri = FileProvider.getUriForFile(mContext, "com.ixsaria.hronecloud.fileProvider", file);
 		final Intent myIntent = new Intent(Intent.ACTION_VIEW);
 		myIntent.setDataAndType(uri, Util.getMimeType(file.getAbsolutePath()));
 		myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		myIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		try {
 			mContext.startActivity(myIntent);
 		} catch (ActivityNotFoundException e) {

@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.Signature;
 
 import com.ixsaria.hronecloud.AppDriver;
 import com.ixsaria.hronecloud.LoginActivity;
@@ -152,7 +153,10 @@ public class SettingsTabTest {
         assertEquals("Newpass@456", app.server.store.employee("E002").getString("password"));
     }
 
-    /** A12: the chat app opens with the user's details, or its store page when it is not installed. */
+    /**
+     * A12: the chat app opens with the user's details, or its store page when it is not installed
+     * or is not signed with this app's key.
+     */
     @Test
     public void chatOpensAppOrStorePage() {
         MainActivity main = openSettings();
@@ -166,6 +170,14 @@ public class SettingsTabTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         packages.addIntentFilterForActivity(chat, launcher);
+        packages.getInternalMutablePackageInfo(main.getPackageName()).signatures = new Signature[]{new Signature("0a0b")};
+        packages.getInternalMutablePackageInfo("com.ixsaria.ray").signatures = new Signature[]{new Signature("0c0d")};
+        app.click(R.id.layout_chat);
+        Intent other = shadowOf(main).getNextStartedActivity();
+        assertEquals("market://details?id=com.ixsaria.ray", other.getDataString());
+        assertFalse(other.hasExtra(string(R.string.pref_password)));
+
+        packages.getInternalMutablePackageInfo("com.ixsaria.ray").signatures = new Signature[]{new Signature("0a0b")};
         app.click(R.id.layout_chat);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(chat, open.getComponent());

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -116,7 +120,31 @@ public class TravelTest {
         app.waitFor("TP-0102 in correction", () -> Screens.find(Screens.page(app, R.id.view_pager_leave_history).getView(),
                 R.id.layout_item_history_outer, "Correction") != null);
         Screens.clickRow(app, Screens.page(app, R.id.view_pager_leave_history), R.id.layout_item_history_outer, "Correction");
-        Screens.waitTop(app, ApprovalTravelDetailsFragment.class, "Stock audit");
+        Fragment inCorrection = Screens.waitTop(app, ApprovalTravelDetailsFragment.class, "Stock audit");
+
+        // Rejected from the comments screen after the plan was approved on another device: the
+        // server refuses, and the screen says so and closes its progress dialog.
+        Screens.click(inCorrection, R.id.txtv_all_comment);
+        Fragment refused = Screens.waitTop(app, ApprovalTravelCommentFragment.class, "Reject");
+        Screens.type(refused, R.id.txt_approval_comment, "Still no return flight");
+        Screens.click(refused, R.id.check_reject);
+        Store.put(plan("TP-0102"), "status", "Approved");
+        Screens.click(refused, R.id.button_submit);
+        app.waitFor("the refusal", () -> "Travel plan TP-0102 is not waiting for your approval".equals(ShadowToast.getTextOfLatestToast()));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
+
+        // The amount change history keeps its rows when a rotation rebuilds the dialog.
+        app.current.onBackPressed();
+        app.current.onBackPressed();
+        app.waitFor("the list", () -> Screens.top(app) instanceof TravelApprovelHistoryFragment);
+        Screens.click(Screens.top(app), R.id.layout_corrected);
+        Screens.clickRow(app, Screens.page(app, R.id.view_pager_leave_history), R.id.layout_item_history_outer, "TP-0101");
+        Screens.click(Screens.waitTop(app, ApprovalTravelDetailsFragment.class, "Change"), R.id.amount_change_status);
+        app.waitForText("Amount : 10000.0 Status : Approved Comment : Hotel budget only Approved By : Maya Rao");
+        app.rotate();
+        app.waitForText("Amount : 10000.0 Status : Approved Comment : Hotel budget only Approved By : Maya Rao");
     }
 
     @Test

@@ -74,11 +74,12 @@ public class DirectoryAutoCompleteAdapter extends BaseAdapter implements Filtera
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // A null constraint leaves count at 0. The view is then invalidated, and
-                // resultList keeps its previous contents.
+                // New results replace resultList and the dropdown is told to redraw. A null
+                // constraint leaves count at 0. The view is then invalidated, and resultList keeps
+                // its previous contents.
                 if (results != null && results.count > 0) {
                     resultList = (List<Contacts>) results.values;
-
+                    notifyDataSetChanged();
                 } else {
                     notifyDataSetInvalidated();
                 }

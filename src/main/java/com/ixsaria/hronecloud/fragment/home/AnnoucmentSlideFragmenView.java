@@ -44,6 +44,8 @@ public class AnnoucmentSlideFragmenView extends Fragment {
         try {
             txtvAnncmentName = view.findViewById(R.id.txtv_announcment_name);
             txtvAnnoucmentDesc = view.findViewById(R.id.txtv_annoucment_description);
+            txtvAnnoucmentDate = view.findViewById(R.id.txtv_annoucment_date);
+            txtAnnoucmentDay = view.findViewById(R.id.txtv_annoucment_day);
             txtvAnncmentName.setText(annoucmentEventModel.getEventName());
 
             String eventDate = annoucmentEventModel.getEventFromDate();

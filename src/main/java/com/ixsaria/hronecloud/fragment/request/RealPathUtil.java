@@ -73,9 +73,9 @@ public class RealPathUtil {
         catch(Exception ex)
         {
 
-            // Copy failures are swallowed. file may then be null or partly written, and it still
-            // reaches the compression step below.
+            // A failed copy gives no file, so a partly written copy is never attached.
             ex.fillInStackTrace();
+            return null;
         }
         // type 3 is copied without compression
         if(mPicType!= 3)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -180,8 +181,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         Intent intent = context
                 .getPackageManager()
                 .getLaunchIntentForPackage("com.ixsaria.ray");
-        // app not installed: open its store page instead
-        if (intent == null) {
+        // app not installed, or not signed with this app's key: open its store page instead, so
+        // the password goes only to the genuine chat app
+        if (intent == null || context.getPackageManager().checkSignatures(context.getPackageName(), "com.ixsaria.ray") != PackageManager.SIGNATURE_MATCH) {
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=com.ixsaria.ray"));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

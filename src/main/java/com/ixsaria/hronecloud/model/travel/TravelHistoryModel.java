@@ -3,9 +3,8 @@ package com.ixsaria.hronecloud.model.travel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ixsaria.hronecloud.model.LeaveHistoryModel;
-
 import java.util.Comparator;
+import java.util.Objects;
 
 /**
  * Model class for Travel model.
@@ -13,20 +12,18 @@ import java.util.Comparator;
 public class TravelHistoryModel implements Parcelable, Comparable<TravelHistoryModel> {
 
 	/**
-	 * Android rebuilds instances through this static field. The Creator is typed to
-	 * LeaveHistoryModel, so it returns that class and reads the parcel with that class's own
-	 * constructor.
+	 * Android rebuilds instances through this static field, with the parcel constructor below.
 	 */
-	public static final Parcelable.Creator<LeaveHistoryModel> CREATOR = new Parcelable.Creator<LeaveHistoryModel>() {
+	public static final Parcelable.Creator<TravelHistoryModel> CREATOR = new Parcelable.Creator<TravelHistoryModel>() {
 
 		@Override
-		public LeaveHistoryModel createFromParcel(Parcel in) {
-			return new LeaveHistoryModel(in);
+		public TravelHistoryModel createFromParcel(Parcel in) {
+			return new TravelHistoryModel(in);
 		}
 
 		@Override
-		public LeaveHistoryModel[] newArray(int size) {
-			return new LeaveHistoryModel[size];
+		public TravelHistoryModel[] newArray(int size) {
+			return new TravelHistoryModel[size];
 		}
 	};
 
@@ -210,16 +207,16 @@ public class TravelHistoryModel implements Parcelable, Comparable<TravelHistoryM
 	}
 
 	/**
-	 * Writes fifteen strings starting with date. The reader matches values purely by position, so
-	 * a new field needs a matching slot in both methods.
+	 * Writes fifteen strings in the order readFromParcel reads them. The reader matches values
+	 * purely by position, so a new field needs a matching slot in both methods.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int arg1) {
+		dest.writeString(this.Id);
 		dest.writeString(this.date);
 		dest.writeString(this.laevType);
 		dest.writeString(this.laevReason);
 		dest.writeString(this.leaveStatus);
-		dest.writeString(this.Id);
 		dest.writeString(this.EmpCode);
 		dest.writeString(this.approvalName);
 		dest.writeString(this.Message);
@@ -245,9 +242,8 @@ public class TravelHistoryModel implements Parcelable, Comparable<TravelHistoryM
 		public int compare(TravelHistoryModel o1, TravelHistoryModel o2) {
 			String leaveStatus1 = o1.getLeaveStatus();
 			String leaveStatus2 = o2.getLeaveStatus();
-			// When both getters return the same String reference, including both null, this
-			// returns 0 before any parsing.
-			if (leaveStatus1 == leaveStatus2) {
+			// Equal statuses, including both null, return 0 before any parsing.
+			if (Objects.equals(leaveStatus1, leaveStatus2)) {
 				return 0;
 			} else if (Integer.parseInt(leaveStatus1) > Integer.parseInt(leaveStatus2)) {
 				return 1;

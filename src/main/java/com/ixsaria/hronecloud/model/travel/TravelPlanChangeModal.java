@@ -1,10 +1,12 @@
 package com.ixsaria.hronecloud.model.travel;
 
+import java.io.Serializable;
+
 /**
  * Plain holder with no defaults. Strings are null and Amount is 0.0 until the setters run, so
  * callers must handle null text.
  */
-public class TravelPlanChangeModal {
+public class TravelPlanChangeModal implements Serializable {
     private double Amount;
     private String Status ;
     private String Comment;

@@ -556,7 +556,9 @@ public class ApprovalTravelCommentFragment extends BaseFragment implements View.
     @Override
     public void onFailure(String errorMessage, int requestFor)
     {
-
+        Util.handleFailerResponse(errorMessage, requestFor, context);
+        Util.dissMissDialog(progressDialog);
+        progressDialog = null;
     }
 
     @Override

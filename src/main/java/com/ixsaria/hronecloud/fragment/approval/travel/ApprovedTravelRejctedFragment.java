@@ -57,9 +57,9 @@ public class ApprovedTravelRejctedFragment extends BaseFragment implements View.
         super.onViewCreated(v, savedInstanceState);
         if (inflatedView != null) {
             try {
-                // The activity keeps this tab in its Correction listener slot, although the list
-                // here holds Rejected requests. Setup exceptions are printed and swallowed.
-                activity.viewPagerRefreshListenerCorrection = this;
+                // The activity keeps this tab in its Rejected listener slot. Setup exceptions are
+                // printed and swallowed.
+                activity.viewPagerRefreshListenerRejected = this;
                 initComponents();
                 bindRejectedList();
             } catch (Exception e) {

@@ -16,6 +16,7 @@ import com.ixsaria.hronecloud.R;
 import com.ixsaria.hronecloud.model.travel.TravelPlanChangeModal;
 import com.ixsaria.hronecloud.util.Util;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,13 +31,16 @@ public class TravelHistoryChangeDialog extends DialogFragment {
     ListView listView;
 
     /**
-     * Despite its name, this returns nothing and only stores the context and list. It must be
-     * called before the dialog is shown, because onViewCreated builds the adapter from these
-     * fields.
+     * Despite its name, this returns nothing and only stores the context and list, the list also
+     * in the arguments. It must be called before the dialog is shown, because onViewCreated builds
+     * the adapter from these fields, or from the arguments when the system rebuilt the dialog.
      */
     public void newInstance(Context context, List<TravelPlanChangeModal> travelPlanChangeModals) {
         this.context = context;
         this.mListTravelPlanChange = travelPlanChangeModals;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("changeList", new ArrayList<>(travelPlanChangeModals));
+        setArguments(arguments);
     }
 
 
@@ -60,6 +64,10 @@ public class TravelHistoryChangeDialog extends DialogFragment {
         try {
             txtvClose = (TextView) view.findViewById(R.id.dialog_leave_types_btn_cancel);
             listView = (ListView) view.findViewById(R.id.list_change_history);
+            if (mListTravelPlanChange == null) {
+                context = getActivity();
+                mListTravelPlanChange = (List<TravelPlanChangeModal>) getArguments().getSerializable("changeList");
+            }
             TravelChangeHistoryAdapter historyAdapter = new TravelChangeHistoryAdapter(context, mListTravelPlanChange);
             listView.setAdapter(historyAdapter);
             txtvClose.setOnClickListener(new View.OnClickListener() {

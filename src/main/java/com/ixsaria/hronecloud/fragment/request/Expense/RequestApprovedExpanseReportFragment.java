@@ -51,9 +51,9 @@ public class RequestApprovedExpanseReportFragment extends BaseFragment  implemen
             // list.
             try {
                 initComponents();
-                // This shares the activity's viewPagerRefreshListenerAll slot with the all-reports
-                // fragment. Only the last fragment to register gets refresh calls.
-                activity.viewPagerRefreshListenerAll = this;
+                // Registers in the activity's viewPagerRefreshListenerApproved slot, so a refresh
+                // of the approved tab reaches this fragment.
+                activity.viewPagerRefreshListenerApproved = this;
                 bindExpeneHistoryAdapter();
             } catch (Exception e) {
                 e.printStackTrace();

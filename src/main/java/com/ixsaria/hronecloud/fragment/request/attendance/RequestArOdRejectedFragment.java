@@ -55,10 +55,9 @@ public class RequestArOdRejectedFragment extends BaseFragment implements View.On
             // Setup exceptions are only printed, which can leave the page partly bound.
             try {
                 initComponents();
-                // Stores this page in the activity's viewPagerRefreshListenerApproved field. This
-                // replaces any page held there, and a refresh through that field then reaches this
-                // page.
-                activity.viewPagerRefreshListenerApproved = this;
+                // Registering lets the activity trigger onPagerRefresh, which refilters and
+                // rebinds this page.
+                activity.viewPagerRefreshListenerRejected = this;
                 bindAttandaceCorrecitonHistoryAdapter();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -167,6 +167,7 @@ public class CreateNewItineraryFragment extends BaseFragment implements View.OnC
 
         layoutTravelDetails = (LinearLayout) inflatedView.findViewById(R.id.layout_travel_details);
         layoutBoardingdetails = (LinearLayout) inflatedView.findViewById(R.id.layout_boarding_lodging_details);
+        txtvExpenseType = (TextView) inflatedView.findViewById(R.id.txtv_expense_type);
 
 
         btnAddIteneray = (Button) inflatedView.findViewById(R.id.btn_add_itenery);
